@@ -1,0 +1,29 @@
+package games.connect;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+
+/**
+ * Builds the ConnectGmsClient for the connect API; the options must be a ConnectOptions or the
+ * cast throws.
+ */
+final class ConnectClientBuilder extends Api.AbstractClientBuilder{
+
+	@Override
+	public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
+			Object optionsNoCast, ConnectionCallbacks connectionCallbacks,
+			OnConnectionFailedListener connectionFailedListener) {
+		ConnectOptions options = (ConnectOptions) optionsNoCast;
+	    return new ConnectGmsClient(context, looper, clientSettings, options, connectionCallbacks,
+	        connectionFailedListener);
+		
+	}
+
+	
+
+}

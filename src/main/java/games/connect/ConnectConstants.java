@@ -1,0 +1,5 @@
+package games.connect;
+
+/** Marker type passed to the ConnectRequestBuilder constructor. */
+public final class ConnectConstants {
+}

@@ -1,0 +1,29 @@
+package games.connect;
+
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Wraps ConnectOp as a task API call with method key 6729; the Task's result comes from ConnectOp,
+ * which never sets one.
+ */
+public final class ConnectKeyValueRequest implements GamesApiRequest {
+  public final String key;
+  public final int value;
+	@Override
+	public final Task execute(GoogleApi arg0) {
+		String key = this.key;
+	    int value = this.value;
+	    TaskApiCall.Builder builder = TaskApiCall.builder();
+	    builder.run(new ConnectOp(key, value));
+	    builder.setMethodKey(6729);
+	    // Sent through GoogleApi.f, unlike the requests here that use e.
+	    return arg0.f(builder.build());
+	}
+	public ConnectKeyValueRequest(String key2, int value2) {
+		key = key2;
+		value = value2;
+	}
+
+}

@@ -1,0 +1,40 @@
+package games.connect;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/** Calls the games service with the given parameters and sets its result. */ 
+public final class ConnectSetRequest implements RemoteCall {
+
+
+	@Override
+	public final void accept(Object client, Object completionSource) {
+	    String key = this.key;
+	    int value = this.value;
+	    int extra = this.extra;
+	    // The cast to games.internal.e throws if the client is another type.
+	    com.google.android.gms.common.internal.d_2 gmsClient = (com.google.android.gms.games.internal.e) client;
+	    ((TaskCompletionSource) completionSource).setResult(
+	        ((com.google.android.gms.games.internal.j) gmsClient.C()).s0(key, value, extra));
+		
+	}
+
+	
+	  public final String key;
+	  public final int value;
+	  public final int extra;
+
+	  /**
+	   * The parameter names do not match the fields they fill: the second argument goes to value
+	   * and the third to extra.
+	   */
+	  public ConnectSetRequest(String key2, int identifier_key, int value2) {
+	    key = key2;
+	    value = identifier_key;
+	    extra = value2;
+	  }
+
+
+	
+
+}

@@ -1,0 +1,19 @@
+package games.connect;
+
+// Runs the scheduled flush of a BatchCounter.
+final class DelayedReset implements Runnable{
+	final BatchCounter client;
+
+	@Override
+	public final void run() {
+		// Clears flushScheduled and flushes while holding the counter's lock.
+		BatchCounter.runFlush(client);
+
+	}
+	DelayedReset(BatchCounter a) {
+		client= a;
+	}
+
+	
+
+}

@@ -64,7 +64,7 @@ public class MemoryFlashApplication extends MainApplication {
         // Drawables rely on the loaded assets, so they are built after super finishes loading.
         Drawables.loadDrawables();
 
-        AnalyticsTracker.onAssetsLoaded();
+        AnalyticsTracker.logAppStartup();
     }
 
     public void openFirstScene(){

@@ -19,8 +19,8 @@ public class AnalyticsTracker {
             AnalyticsEvent event = new AnalyticsEvent(eventName);
             event.addData("total_app_runs", BasicEventTracker.numberOfStartups.getValue());
             event.addData("days_since_first_startup", BasicEventTracker.getDaysSinceFirstRun());
-            int starts1 = MainApplication.persistantSaveFile.getInteger("total_games_classic", 0);
-            int starts2 = MainApplication.persistantSaveFile.getInteger("total_games_twister", 0);
+            int starts1 = MainApplication.persistantSaveFile.getInteger("total_starts_classic", 0);
+            int starts2 = MainApplication.persistantSaveFile.getInteger("total_starts_twister", 0);
             event.addData("total_starts", starts1 + starts2);
             event.addData("total_starts_classic", starts1);
             event.addData("total_starts_twister", starts2);

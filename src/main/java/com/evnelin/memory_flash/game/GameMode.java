@@ -16,6 +16,30 @@ abstract public class GameMode {
     abstract public int chooseOperation(Board board,  int level, int boardTier, int operation);
 
     /**
+     * Marks this level's targets on a board of width by height tiles; streak is the level within
+     * the tier.
+     */
+    public void fillBoard(Board board, int width, int height, int streak, int tier) {
+        buildLevel(board, width, height, streak, tier);
+    }
+
+    /**
+     * Seconds the targets stay white before they flip back: longer for more targets, shorter as
+     * the speed factor grows.
+     */
+    public float getToggleDelay(int targetCount, int tier) {
+        return targetCount / getSpeedFactor(targetCount, tier);
+    }
+
+    /**
+     * The board event once the targets are hidden: 0 none, ±1 or ±2 rotate, 3 slides a row, 4
+     * slides a column.
+     */
+    public int pickBoardEvent(Board board, int streak, int tier, int targetCount) {
+        return chooseOperation(board, streak, tier, 0);
+    }
+
+    /**
      * Returns the background tint for a tier and, as a side effect, sets the global
      * ToggleColorImage active and inactive colours, so calling it changes the tile colours too. A
      * tier outside 0..5 returns a fresh Color and leaves the toggle colours unchanged.

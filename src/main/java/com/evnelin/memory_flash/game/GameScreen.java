@@ -72,7 +72,7 @@ public class GameScreen extends GameScene {
         livesTable.add(livesLabel).colspan(livesLeft).growX().padBottom(10).row();
         for (int i = 0; i < livesLeft; i++) {
             Image lifeMeter = new Image(Drawables.lifeMeter);
-            Image img = new Image(Drawables.lifeOverlay);
+            Image img = new Image(Drawables.exitButton);
             lifeImages.add(img);
             lifeMeter.setSize(50, 50);
             img.setSize(65, 65);

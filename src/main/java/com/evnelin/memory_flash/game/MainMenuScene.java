@@ -277,7 +277,7 @@ public class MainMenuScene extends Menu {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 MainApplication.sounds.playSound("pop2");
-                OptionsDialog.open(stage);
+                OptionsDialog.show2(stage);
             }
         });
 

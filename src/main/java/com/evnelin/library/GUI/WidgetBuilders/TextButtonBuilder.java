@@ -92,6 +92,10 @@ public abstract class TextButtonBuilder {
         return make(text, skin, (Runnable)null);
     }
 
+    public static TextButtonBuilder make(String text, Skin skin, Runnable clickAction) {
+        return make(text, getStyleFromSkin(skin), clickAction);
+    }
+
     public TextButtonBuilder(String text, String styleName) {
         this(text, getStyleFromSkin(GUI.skin, styleName));
     }

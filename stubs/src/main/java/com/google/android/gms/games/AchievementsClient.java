@@ -1,0 +1,42 @@
+// Stand-in for Google Play Games services v2 (com.google.android.gms.games), which no registry
+// here serves: there is no Play Games server, so the signed-in player, scores, events and
+// achievements are kept in memory for this process.
+package com.google.android.gms.games;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public final class AchievementsClient {
+    static final Map<String, Integer> steps = new HashMap<>();
+    static final Set<String> unlocked = new HashSet<>();
+
+    AchievementsClient() {
+    }
+
+    public void increment(String achievementId, int numSteps) {
+        if (!GamesSignInClient.signedIn) return;
+        synchronized (steps) {
+            Integer value = steps.get(achievementId);
+            steps.put(achievementId, (value == null ? 0 : value) + numSteps);
+        }
+    }
+
+    public void unlock(String achievementId) {
+        if (!GamesSignInClient.signedIn) return;
+        synchronized (steps) {
+            unlocked.add(achievementId);
+        }
+    }
+
+    /** The screen that lists the achievements, as an Intent to start. */
+    public Task<Intent> getAchievementsIntent() {
+        if (!GamesSignInClient.signedIn) return PlayGames.notSignedIn();
+        return PlayGames.done(new Intent("PlayGames.ACHIEVEMENTS"));
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for Firebase Analytics (com.google.firebase.analytics), which no registry here serves:
+// there is no Firebase project, so the events, user properties and default parameters it is
+// given are kept in memory for reading back.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    /** Each logged event as its name and parameters, oldest first. */
+    public final List<Map.Entry<String, Bundle>> events = new ArrayList<>();
+    public final Map<String, String> userProperties = new HashMap<>();
+    public Bundle defaultEventParameters = new Bundle();
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) instance = new FirebaseAnalytics();
+        return instance;
+    }
+
+    public synchronized void logEvent(String name, Bundle params) {
+        Bundle merged = new Bundle(defaultEventParameters);
+        merged.putAll(params);
+        events.add(new AbstractMap.SimpleImmutableEntry<>(name, merged));
+    }
+
+    public synchronized void setUserProperty(String name, String value) {
+        userProperties.put(name, value);
+    }
+
+    public synchronized void setDefaultEventParameters(Bundle parameters) {
+        defaultEventParameters = parameters == null ? new Bundle() : new Bundle(parameters);
+    }
+}

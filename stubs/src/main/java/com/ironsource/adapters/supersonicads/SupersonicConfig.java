@@ -1,0 +1,20 @@
+// Stand-in for the IronSource ads SDK (com.ironsource), which no registry here serves: there is
+// no ad network, so ads load once asked and play through at once when shown.
+package com.ironsource.adapters.supersonicads;
+
+public final class SupersonicConfig {
+    private static final SupersonicConfig config = new SupersonicConfig();
+
+    boolean clientSideCallbacks;
+
+    private SupersonicConfig() {
+    }
+
+    public static SupersonicConfig getConfigObj() {
+        return config;
+    }
+
+    public void setClientSideCallbacks(boolean clientSideCallbacks) {
+        this.clientSideCallbacks = clientSideCallbacks;
+    }
+}

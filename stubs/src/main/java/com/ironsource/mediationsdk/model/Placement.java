@@ -1,0 +1,6 @@
+// Stand-in for the IronSource ads SDK (com.ironsource), which no registry here serves: there is
+// no ad network, so ads load once asked and play through at once when shown.
+package com.ironsource.mediationsdk.model;
+
+public final class Placement {
+}

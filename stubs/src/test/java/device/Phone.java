@@ -1,0 +1,187 @@
+// Device stand-in: the phone's display, clock and touch screen. A phone's GL thread gives libGDX
+// its surface and then a frame at a time; here each frame is driven by hand, with Robolectric's
+// clock moved on by a frame rather than waited for, and touches and keys are delivered to
+// libGDX's view. Nothing is drawn, so what the screen shows is told as text.
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.evnelin.library.Assets.GUI;
+import com.evnelin.library.Project.MainApplication;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class Phone {
+    public static final int WIDTH = 720;
+    public static final int HEIGHT = 1280;
+    public static final float FRAME = 1 / 60f;
+
+    public final AndroidApplication activity;
+    private final AndroidGraphics graphics;
+    private final GL10 gl;
+    /** Seconds of game time since the surface was created. */
+    public float time;
+
+    /** Starts the activity as the launcher does, gives libGDX its surface, and runs one frame. */
+    public static <T extends AndroidApplication> Phone start(Class<T> activityClass) {
+        return new Phone(Robolectric.buildActivity(activityClass).setup().get());
+    }
+
+    private Phone(AndroidApplication activity) {
+        this.activity = activity;
+        graphics = (AndroidGraphics) Gdx.graphics;
+        // The surface's GL10 only names the context; libGDX draws through GLES20.
+        gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class[]{GL10.class},
+                (proxy, method, args) -> method.getName().equals("glGetString") ? ShadowGLES20.glGetString((Integer) args[0]) : null);
+        try {
+            Method setupGL = AndroidGraphics.class.getDeclaredMethod("setupGL", GL10.class);
+            setupGL.setAccessible(true);
+            setupGL.invoke(graphics, gl);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        graphics.onSurfaceChanged(gl, WIDTH, HEIGHT);
+        // Assets load on libGDX's loader thread in real time, while the loading screen's frames
+        // go on; the phone waits for them as a user would, up to a minute.
+        long deadline = System.currentTimeMillis() + 60000;
+        while (MainApplication.currentScene == null) {
+            if (System.currentTimeMillis() > deadline) throw new IllegalStateException("The first scene did not open");
+            frame();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        time = 0;
+    }
+
+    /** One frame of FRAME seconds, then whatever the main thread has queued. */
+    public void frame() {
+        // Robolectric's clock, which libGDX reads for the frame's time, moves on by one frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos((long) (FRAME * 1e9)));
+        graphics.onDrawFrame(gl);
+        shadowOf(Looper.getMainLooper()).idle();
+        time += FRAME;
+    }
+
+    /** Runs frames until the given seconds of game time have passed. */
+    public void run(float seconds) {
+        float end = time + seconds;
+        while (time < end - FRAME / 2) frame();
+    }
+
+    /** A finger down and up at a screen point (pixels, y down), a frame apart. */
+    public void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frame();
+        touch(MotionEvent.ACTION_UP, x, y);
+        frame();
+    }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The Back key pressed and released. */
+    public void back() {
+        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frame();
+    }
+
+    private View view() {
+        return graphics.getView();
+    }
+
+    /** Each visible text and button of the global stage and the current scene, with its screen centre. */
+    public List<String> screen() {
+        List<String> lines = new ArrayList<>();
+        if (MainApplication.currentScene != null) describe(MainApplication.currentScene.stage.getRoot(), lines);
+        if (MainApplication.globalStage != null) describe(MainApplication.globalStage.getRoot(), lines);
+        return lines;
+    }
+
+    private static void describe(Actor actor, List<String> lines) {
+        if (!actor.isVisible() || actor.getColor().a <= 0) return;
+        Label own = null;
+        if (actor instanceof Button) {
+            Button button = (Button) actor;
+            String what = actor instanceof TextButton ? '"' + ((TextButton) actor).getText().toString() + '"' : imageName(button);
+            if (actor instanceof TextButton) own = ((TextButton) actor).getLabel();
+            String state = (button.isChecked() ? " checked" : "") + (actor.getTouchable() == Touchable.disabled || button.isDisabled() ? " locked" : "");
+            lines.add("button " + what + " at " + centre(actor) + state);
+        } else if (actor instanceof Label) {
+            String text = ((Label) actor).getText().toString();
+            if (!text.trim().isEmpty()) lines.add("text \"" + text.replace("\n", "\\n") + "\" at " + centre(actor));
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                if (child != own && !(child instanceof Image && actor instanceof Button)) describe(child, lines);
+            }
+        }
+    }
+
+    /** A button without text by the atlas region of its image. */
+    private static String imageName(Button button) {
+        Drawable drawable = button instanceof ImageButton ? ((ImageButton) button).getImage().getDrawable() : null;
+        for (Actor child : button.getChildren()) {
+            if (drawable == null && child instanceof Image) drawable = ((Image) child).getDrawable();
+        }
+        if (drawable == null) drawable = button.getStyle().up;
+        TextureRegion region = null;
+        if (drawable instanceof SpriteDrawable) region = ((SpriteDrawable) drawable).getSprite();
+        else if (drawable instanceof TextureRegionDrawable) region = ((TextureRegionDrawable) drawable).getRegion();
+        if (region != null && GUI.skin != null) {
+            for (TextureAtlas.AtlasRegion named : GUI.skin.getAtlas().getRegions()) {
+                if (named.getTexture() == region.getTexture() && named.getRegionX() == region.getRegionX()
+                        && named.getRegionY() == region.getRegionY() && named.getRegionWidth() == region.getRegionWidth()) {
+                    return "[" + named.name + "]";
+                }
+            }
+        }
+        return "[image]";
+    }
+
+    private static String centre(Actor actor) {
+        Stage stage = actor.getStage();
+        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        stage.stageToScreenCoordinates(point);
+        return Math.round(point.x) + "," + Math.round(point.y);
+    }
+}

@@ -76,7 +76,8 @@ public class Phone {
         // Assets load on libGDX's loader thread in real time, while the loading screen's frames
         // go on; the phone waits for them as a user would, up to a minute.
         long deadline = System.currentTimeMillis() + 60000;
-        while (MainApplication.currentScene == null) {
+        MainApplication game = (MainApplication) Gdx.app.getApplicationListener();
+        while (!game.assetsReady) {
             if (System.currentTimeMillis() > deadline) throw new IllegalStateException("The first scene did not open");
             frame();
             try {
@@ -97,10 +98,10 @@ public class Phone {
         time += FRAME;
     }
 
-    /** Runs frames until the given seconds of game time have passed. */
+    /** Runs frames until the given seconds of game time have passed, or the app has closed. */
     public void run(float seconds) {
         float end = time + seconds;
-        while (time < end - FRAME / 2) frame();
+        while (time < end - FRAME / 2 && !activity.isFinishing()) frame();
     }
 
     /** A finger down and up at a screen point (pixels, y down), a frame apart. */

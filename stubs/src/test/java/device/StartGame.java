@@ -29,6 +29,7 @@ public class StartGame {
 
         Phone phone = Phone.start(AndroidLauncher.class);
         for (java.util.Map.Entry<Float, String> event : events.entrySet()) {
+            if (phone.activity.isFinishing()) break;
             phone.run(event.getKey() - phone.time);
             if (event.getValue().equals("back")) {
                 System.out.println("== " + String.format("%.2f", phone.time) + " s: Back");
@@ -41,6 +42,10 @@ public class StartGame {
         }
         phone.run(seconds - phone.time);
         ShadowLog.stream = null;
+        if (phone.activity.isFinishing()) {
+            System.out.println("== The app has closed.");
+            return;
+        }
         System.out.println("== The screen at " + String.format("%.2f", phone.time) + " s:");
         for (String line : phone.screen()) System.out.println("  " + line);
     }

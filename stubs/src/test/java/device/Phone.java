@@ -6,8 +6,10 @@ package device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +22,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -51,6 +52,8 @@ public class Phone {
     public final AndroidApplication activity;
     private final AndroidGraphics graphics;
     private final GL10 gl;
+    /** What the app has asked the phone to open (another app's screen, a web page), oldest first. */
+    public final List<Intent> opened = new ArrayList<>();
     /** Seconds of game time since the surface was created. */
     public float time;
 
@@ -95,6 +98,10 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos((long) (FRAME * 1e9)));
         graphics.onDrawFrame(gl);
         shadowOf(Looper.getMainLooper()).idle();
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            Log.i("Phone", "Opens " + intent);
+            opened.add(intent);
+        }
         time += FRAME;
     }
 
@@ -130,7 +137,7 @@ public class Phone {
         return graphics.getView();
     }
 
-    /** Each visible text and button of the global stage and the current scene, with its screen centre. */
+    /** Each visible text and button on the screen, of the current scene and the global stage, with its centre. */
     public List<String> screen() {
         List<String> lines = new ArrayList<>();
         if (MainApplication.currentScene != null) describe(MainApplication.currentScene.stage.getRoot(), lines);
@@ -141,15 +148,21 @@ public class Phone {
     private static void describe(Actor actor, List<String> lines) {
         if (!actor.isVisible() || actor.getColor().a <= 0) return;
         Label own = null;
+        Vector2 centre = actor.getStage() == null ? new Vector2(-1, -1) : centre(actor);
+        boolean onScreen = centre.x >= 0 && centre.x <= WIDTH && centre.y >= 0 && centre.y <= HEIGHT;
+        String at = " at " + Math.round(centre.x) + "," + Math.round(centre.y);
         if (actor instanceof Button) {
             Button button = (Button) actor;
             String what = actor instanceof TextButton ? '"' + ((TextButton) actor).getText().toString() + '"' : imageName(button);
             if (actor instanceof TextButton) own = ((TextButton) actor).getLabel();
-            String state = (button.isChecked() ? " checked" : "") + (actor.getTouchable() == Touchable.disabled || button.isDisabled() ? " locked" : "");
-            lines.add("button " + what + " at " + centre(actor) + state);
+            // Only a button with a checked look shows being checked.
+            boolean checkedLook = button.getStyle().checked != null
+                    || button instanceof ImageButton && ((ImageButton) button).getStyle().imageChecked != null;
+            String state = (button.isChecked() && checkedLook ? " checked" : "") + (actor.getTouchable() == Touchable.disabled || button.isDisabled() ? " locked" : "");
+            if (onScreen) lines.add("button " + what + at + state);
         } else if (actor instanceof Label) {
             String text = ((Label) actor).getText().toString();
-            if (!text.trim().isEmpty()) lines.add("text \"" + text.replace("\n", "\\n") + "\" at " + centre(actor));
+            if (onScreen && !text.trim().isEmpty()) lines.add("text \"" + text.replace("\n", "\\n") + '"' + at);
         }
         if (actor instanceof Group) {
             for (Actor child : ((Group) actor).getChildren()) {
@@ -179,10 +192,9 @@ public class Phone {
         return "[image]";
     }
 
-    private static String centre(Actor actor) {
-        Stage stage = actor.getStage();
+    /** The actor's centre on the screen, in pixels, y down. */
+    public static Vector2 centre(Actor actor) {
         Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        stage.stageToScreenCoordinates(point);
-        return Math.round(point.x) + "," + Math.round(point.y);
+        return actor.getStage().stageToScreenCoordinates(point);
     }
 }

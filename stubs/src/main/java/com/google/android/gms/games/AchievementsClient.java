@@ -36,7 +36,6 @@ public final class AchievementsClient {
 
     /** The screen that lists the achievements, as an Intent to start. */
     public Task<Intent> getAchievementsIntent() {
-        if (!GamesSignInClient.signedIn) return PlayGames.notSignedIn();
-        return PlayGames.done(new Intent("PlayGames.ACHIEVEMENTS"));
+        return PlayGames.whenSignedIn(() -> new Intent("PlayGames.ACHIEVEMENTS"));
     }
 }

@@ -25,14 +25,15 @@ public final class EventsClient {
     }
 
     public Task<AnnotatedData<EventBuffer>> loadByIds(boolean forceReload, String... eventIds) {
-        if (!GamesSignInClient.signedIn) return PlayGames.notSignedIn();
-        EventBuffer buffer = new EventBuffer();
-        synchronized (values) {
-            for (String id : eventIds) {
-                Long value = values.get(id);
-                buffer.add(new Event(value == null ? 0 : value));
+        return PlayGames.whenSignedIn(() -> {
+            EventBuffer buffer = new EventBuffer();
+            synchronized (values) {
+                for (String id : eventIds) {
+                    Long value = values.get(id);
+                    buffer.add(new Event(value == null ? 0 : value));
+                }
             }
-        }
-        return PlayGames.done(new AnnotatedData<>(buffer));
+            return new AnnotatedData<>(buffer);
+        });
     }
 }

@@ -4,6 +4,7 @@
 package com.google.android.gms.games;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class GamesSignInClient {
     /** Whether the player has signed in during this process. */
@@ -14,8 +15,13 @@ public final class GamesSignInClient {
 
     /** The player signs in; the stand-in has no account picker to cancel. */
     public Task<AuthenticationResult> signIn() {
-        if (!PlayGamesSdk.initialized) return PlayGames.notSignedIn();
+        if (!PlayGamesSdk.initialized) {
+            TaskCompletionSource<AuthenticationResult> source = new TaskCompletionSource<>();
+            source.setException(new IllegalStateException("PlayGamesSdk is not initialized"));
+            return source.getTask();
+        }
         signedIn = true;
+        PlayGames.signedIn();
         return PlayGames.done(new AuthenticationResult(true));
     }
 

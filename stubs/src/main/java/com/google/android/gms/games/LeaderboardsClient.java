@@ -27,13 +27,11 @@ public final class LeaderboardsClient {
 
     /** The screen that lists every leaderboard, as an Intent to start. */
     public Task<Intent> getAllLeaderboardsIntent() {
-        if (!GamesSignInClient.signedIn) return PlayGames.notSignedIn();
-        return PlayGames.done(new Intent("PlayGames.LEADERBOARDS"));
+        return PlayGames.whenSignedIn(() -> new Intent("PlayGames.LEADERBOARDS"));
     }
 
     /** The screen of one leaderboard, as an Intent to start. */
     public Task<Intent> getLeaderboardIntent(String leaderboardId) {
-        if (!GamesSignInClient.signedIn) return PlayGames.notSignedIn();
-        return PlayGames.done(new Intent("PlayGames.LEADERBOARD").putExtra("leaderboardId", leaderboardId));
+        return PlayGames.whenSignedIn(() -> new Intent("PlayGames.LEADERBOARD").putExtra("leaderboardId", leaderboardId));
     }
 }

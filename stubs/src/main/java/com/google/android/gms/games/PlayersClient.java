@@ -10,7 +10,6 @@ public final class PlayersClient {
     }
 
     public Task<Player> getCurrentPlayer() {
-        if (!GamesSignInClient.signedIn) return PlayGames.notSignedIn();
-        return PlayGames.done(new Player("Player"));
+        return PlayGames.whenSignedIn(() -> new Player("Player"));
     }
 }

@@ -52,8 +52,6 @@ public class Phone {
     public final AndroidApplication activity;
     private final AndroidGraphics graphics;
     private final GL10 gl;
-    /** What the app has asked the phone to open (another app's screen, a web page), oldest first. */
-    public final List<Intent> opened = new ArrayList<>();
     /** Seconds of game time since the surface was created. */
     public float time;
 
@@ -98,9 +96,9 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos((long) (FRAME * 1e9)));
         graphics.onDrawFrame(gl);
         shadowOf(Looper.getMainLooper()).idle();
+        // What the app asks the phone to open (another app's screen, a web page) is logged.
         for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
             Log.i("Phone", "Opens " + intent);
-            opened.add(intent);
         }
         time += FRAME;
     }

@@ -17,8 +17,10 @@ import android.view.View;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -33,14 +35,18 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.evnelin.library.Assets.GUI;
 import com.evnelin.library.Project.MainApplication;
+import com.evnelin.memory_flash.game.ToggleColorImage;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -88,6 +94,27 @@ public class Phone {
             }
         }
         time = 0;
+        seedRandom(1);
+    }
+
+    /**
+     * The phone's random numbers (Java's, the ones Collections.shuffle uses, and libGDX's) start
+     * from the given seed once the game has loaded, so runs with the same taps deal the same boards.
+     */
+    private static void seedRandom(long seed) {
+        MathUtils.random.setSeed(seed);
+        Math.random();
+        Collections.shuffle(new ArrayList<>());
+        try {
+            Field math = Class.forName("java.lang.Math$RandomNumberGeneratorHolder").getDeclaredField("randomNumberGenerator");
+            Field shuffle = Collections.class.getDeclaredField("r");
+            math.setAccessible(true);
+            shuffle.setAccessible(true);
+            ((Random) math.get(null)).setSeed(seed);
+            ((Random) shuffle.get(null)).setSeed(seed);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** One frame of FRAME seconds, then whatever the main thread has queued. */
@@ -115,6 +142,18 @@ public class Phone {
         frame();
         touch(MotionEvent.ACTION_UP, x, y);
         frame();
+    }
+
+    /** A tap on the centre of the first thing on the screen whose line starts with the given text. */
+    public void tap(String line) {
+        for (String shown : screen()) {
+            if (shown.startsWith(line)) {
+                String[] point = shown.substring(shown.lastIndexOf(" at ") + 4).split(" ")[0].split(",");
+                tap(Float.parseFloat(point[0]), Float.parseFloat(point[1]));
+                return;
+            }
+        }
+        throw new IllegalStateException("Nothing on the screen starts with " + line + ": " + screen());
     }
 
     private void touch(int action, float x, float y) {
@@ -151,13 +190,18 @@ public class Phone {
         String at = " at " + Math.round(centre.x) + "," + Math.round(centre.y);
         if (actor instanceof Button) {
             Button button = (Button) actor;
-            String what = actor instanceof TextButton ? '"' + ((TextButton) actor).getText().toString() + '"' : imageName(button);
+            String what = actor instanceof TextButton ? '"' + ((TextButton) actor).getText().toString().replace("\n", "\\n") + '"' : imageName(button);
             if (actor instanceof TextButton) own = ((TextButton) actor).getLabel();
             // Only a button with a checked look shows being checked.
             boolean checkedLook = button.getStyle().checked != null
                     || button instanceof ImageButton && ((ImageButton) button).getStyle().imageChecked != null;
             String state = (button.isChecked() && checkedLook ? " checked" : "") + (actor.getTouchable() == Touchable.disabled || button.isDisabled() ? " locked" : "");
             if (onScreen) lines.add("button " + what + at + state);
+        } else if (actor instanceof ToggleColorImage) {
+            if (onScreen) lines.add("square" + at + " " + colourName(actor.getColor()));
+        } else if (actor instanceof Image) {
+            String name = regionName(((Image) actor).getDrawable());
+            if (onScreen && !name.equals("[image]")) lines.add("image " + name + at);
         } else if (actor instanceof Label) {
             String text = ((Label) actor).getText().toString();
             if (onScreen && !text.trim().isEmpty()) lines.add("text \"" + text.replace("\n", "\\n") + '"' + at);
@@ -169,6 +213,23 @@ public class Phone {
         }
     }
 
+    /** A board square's colour by its name in ToggleColorImage: white, or a tier's colour. */
+    private static String colourName(Color colour) {
+        for (Field field : ToggleColorImage.class.getDeclaredFields()) {
+            if (field.getType() != Color.class) continue;
+            field.setAccessible(true);
+            try {
+                Color named = (Color) field.get(null);
+                if (Math.abs(named.r - colour.r) + Math.abs(named.g - colour.g) + Math.abs(named.b - colour.b) < 0.01f) {
+                    return field.getName().replace("Color", "");
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return colour.toString();
+    }
+
     /** A button without text by the atlas region of its image. */
     private static String imageName(Button button) {
         Drawable drawable = button instanceof ImageButton ? ((ImageButton) button).getImage().getDrawable() : null;
@@ -176,6 +237,11 @@ public class Phone {
             if (drawable == null && child instanceof Image) drawable = ((Image) child).getDrawable();
         }
         if (drawable == null) drawable = button.getStyle().up;
+        return regionName(drawable);
+    }
+
+    /** A drawable by the name of its atlas region. */
+    private static String regionName(Drawable drawable) {
         TextureRegion region = null;
         if (drawable instanceof SpriteDrawable) region = ((SpriteDrawable) drawable).getSprite();
         else if (drawable instanceof TextureRegionDrawable) region = ((TextureRegionDrawable) drawable).getRegion();

@@ -1,19 +1,30 @@
 package com.evnelin.memory_flash.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.badlogic.gdx.math.Vector2;
 import com.evnelin.library.Project.MainApplication;
+import com.evnelin.library.Settings.Settings;
 import com.evnelin.memory_flash.AndroidLauncher;
+import com.evnelin.memory_flash.assets.SaveFlags;
+import com.evnelin.memory_flash.ui.ContinueDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import device.Phone;
@@ -22,12 +33,20 @@ import device.Phone;
 public class GameSceneTest {
     private Phone phone;
 
-    @Before
-    public void startClassic() {
+    /** Starts the app over the given saved values (key, value, ...) and picks a mode on the menu. */
+    private void start(String mode, Object... saved) {
+        SharedPreferences.Editor save = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("memory_flash_main_save", Context.MODE_PRIVATE).edit();
+        for (int i = 0; i < saved.length; i += 2) {
+            if (saved[i + 1] instanceof Boolean) save.putBoolean((String) saved[i], (Boolean) saved[i + 1]);
+            else save.putInt((String) saved[i], (Integer) saved[i + 1]);
+        }
+        save.commit();
+        // A new process: the hint shows on its first game.
+        GameScene.showHint = true;
         phone = Phone.start(AndroidLauncher.class);
         phone.run(1);
-        Vector2 classic = Phone.centre(((MainMenuScene) MainApplication.currentScene).classicButton);
-        phone.tap(classic.x, classic.y);
+        phone.tap("button \"" + mode + "\"");
         phone.run(1.5f);
     }
 
@@ -35,51 +54,271 @@ public class GameSceneTest {
         return (GameScene) MainApplication.currentScene;
     }
 
-    /** Frames until the board's tiles take taps, after the white squares have flipped back. */
-    private Board waitForTaps() {
-        for (int i = 0; i < 1200 && !scene().board.tileList.stream().allMatch(ToggleColorImage::isTouchable); i++) phone.frame();
-        return scene().board;
+    private boolean shows(String line) {
+        return phone.screen().stream().anyMatch(shown -> shown.startsWith(line));
     }
 
-    @Test
-    public void tappingEveryWhiteSquareClearsTheLevel() {
-        Board board = waitForTaps();
-        assertEquals(9, board.tileList.size());
-        assertEquals(3, board.targetCount);
-        for (ToggleColorImage tile : board.tileList) {
-            if (tile.highlighted) {
-                Vector2 point = Phone.centre(tile);
+    /** Frames until the board's squares take taps: the white ones have flipped back and the board is still. */
+    private Board waitForTaps() {
+        for (int i = 0; i < 3000; i++) {
+            Board board = MainApplication.currentScene instanceof GameScene ? scene().board : null;
+            if (board != null && !board.hasActions() && board.tileList.stream().allMatch(ToggleColorImage::isTouchable)) return board;
+            phone.frame();
+        }
+        throw new IllegalStateException("The board never took taps: " + phone.screen());
+    }
+
+    private void tapSquares(boolean white, int count) {
+        List<ToggleColorImage> squares = new ArrayList<>(waitForTaps().tileList);
+        for (ToggleColorImage square : squares) {
+            if (square.highlighted == white && count-- > 0) {
+                Vector2 point = Phone.centre(square);
                 phone.tap(point.x, point.y);
             }
         }
+    }
+
+    private void clearLevel() {
+        tapSquares(true, Integer.MAX_VALUE);
+    }
+
+    private void loseAllLives() {
+        for (int i = 0; i < 3; i++) tapSquares(false, 1);
+        phone.run(6);
+    }
+
+    @Test
+    public void aClassicGameStartsAtLevelOneAndTappingEveryWhiteSquareClearsTheLevel() {
+        start("Classic");
+        assertTrue(phone.screen().toString(), shows("text \"REMEMBER THE\\nWHITE SQUARES!\""));
+        Board board = waitForTaps();
+        List<String> screen = phone.screen();
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("text \"LEVEL 1\" at 170,105", "text \"LIVES:\" at 78,184",
+                "button [pause] at 360,1218", "button [soundicon] at 648,72")));
+        assertEquals(3, screen.stream().filter(line -> line.startsWith("image [lifemeter]")).count());
+        assertEquals(9, screen.stream().filter(line -> line.startsWith("square") && line.endsWith(" blue")).count());
+        assertEquals(3, board.targetCount);
+        clearLevel();
         phone.run(3);
         assertEquals(2, scene().level);
         assertEquals(3, scene().score);
         assertEquals(3, scene().livesLeft);
         assertEquals(4, waitForTaps().targetCount);
+        clearLevel();
+        assertEquals(3 + 4 * 2, scene().score);
     }
 
     @Test
     public void aWrongSquareCostsALifeAndDealsANewBoard() {
+        start("Classic");
         Board board = waitForTaps();
-        for (ToggleColorImage tile : board.tileList) {
-            if (!tile.highlighted) {
-                Vector2 point = Phone.centre(tile);
-                phone.tap(point.x, point.y);
-                break;
-            }
-        }
+        tapSquares(false, 1);
         assertEquals(2, scene().livesLeft);
         assertEquals(2, (int) MainApplication.saveFile.getInteger("classic_currentlives", -1));
         phone.run(4);
+        assertTrue(shows("image [exitbutton]"));
         assertTrue(scene().board != board);
         assertEquals(1, scene().level);
     }
 
     @Test
-    public void modesMarkHalfTheBoardAtMostAndPickTheBoardsMoves() {
-        Board board = scene().board;
+    public void tiersGrowTheGridRecolourAndFlipTheBoardAndLevelFifteenUnlocksTwisterOnce() {
+        start("Classic", "classic_current", 12, "classic_toplevel", 14);
+        phone.tap("button \"Yes\"");
+        phone.run(2);
+        assertEquals(5, waitForTaps().tiles.length);
+        assertEquals(1, scene().board.getScaleX() * scene().board.getScaleY(), 0.01f);
+        clearLevel();
+        // Level 13 starts tier 3: the board flips and turns purple.
+        assertEquals(5, waitForTaps().tiles.length);
+        assertEquals(-1, scene().board.getScaleX() * scene().board.getScaleY(), 0.01f);
+        assertTrue(phone.screen().toString(), shows("square at 128,"));
+        assertTrue(phone.screen().stream().filter(line -> line.startsWith("square")).allMatch(line -> line.endsWith(" purple")));
+        clearLevel();
+        clearLevel();
+        phone.run(3);
+        assertTrue(phone.screen().toString(), shows("text \"Well done!\\n\\nYou have unlocked\\nTwister mode!\""));
+        assertTrue(SaveFlags.getFlag("twister_unlocked"));
+        assertNull(new ClassicMode().getUnlockMessage(15));
+
+        phone.back();
+        phone.run(1);
+        phone.tap("button \"Yes\"");
+        phone.run(2);
+        assertTrue(phone.screen().toString(), phone.screen().stream().anyMatch(line -> line.startsWith("button \"Twister\"") && !line.endsWith("locked")));
+    }
+
+    @Test
+    public void levelOneHundredCompletesTheGame() {
+        start("Classic", "classic_current", 99, "classic_currentlives", 2, "classic_toplevel", 99, "twister_unlocked", true);
+        phone.tap("button \"Yes\"");
+        phone.run(2);
+        assertEquals(2, scene().livesLeft);
+        clearLevel();
+        phone.run(8);
+        List<String> screen = phone.screen();
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("text \"GAME COMPLETE!\" at 360,255",
+                "text \"LEVEL 100\" at 360,397", "text \"NEW RECORD!\" at 360,520")));
+        assertEquals(100, (int) ClassicMode.getClassicTopLevel());
+    }
+
+    @Test
+    public void theGameOverPanelPlaysAgainAndGoesToTheMenuAndTheRecordIsKept() {
+        start("Classic");
+        clearLevel();
+        phone.run(2);
+        loseAllLives();
+        assertTrue(phone.screen().toString(), shows("text \"GAME OVER!\""));
+        assertTrue(shows("text \"LEVEL 2\""));
+        assertFalse(shows("text \"Record:\""));
+
+        phone.tap("button \" Play again! \"");
+        phone.run(3);
+        assertEquals(1, scene().level);
+        assertEquals(3, scene().livesLeft);
+        loseAllLives();
+        List<String> screen = phone.screen();
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("text \"LEVEL 1\" at 360,473",
+                "text \"Record:\" at 360,571", "text \"LEVEL 2\" at 360,630")));
+
+        phone.tap("button \" Menu \"");
+        phone.run(3);
+        assertTrue(MainApplication.currentScene instanceof MainMenuScene);
+        assertEquals(2, (int) ClassicMode.getClassicTopLevel());
+    }
+
+    @Test
+    public void twisterTurnsOrSlidesTheBoardAndTapsFollowTheSquares() {
+        start("Twister", "twister_unlocked", true);
+        assertEquals(1, scene().mode);
+        Set<String> before = new HashSet<>();
+        for (ToggleColorImage square : scene().board.tileList) before.add(Phone.centre(square).toString());
+        Board board = waitForTaps();
+        Set<String> after = new HashSet<>();
+        for (ToggleColorImage square : board.tileList) after.add(Phone.centre(square).toString());
+        assertEquals(16, board.tileList.size());
+        assertNotEquals(0, board.getRotation() % 360, 1);
+        assertNotEquals(before, after);
+        clearLevel();
+        phone.run(3);
+        assertEquals(2, scene().level);
+        assertEquals(3, scene().score);
+    }
+
+    @Test
+    public void aGameLeftAtLevelFiveOrLaterResumesWithItsLivesOrStartsOver() {
+        start("Classic", "classic_current", 6, "classic_currentlives", 2);
+        assertTrue(phone.screen().toString(), shows("text \"Do you want to continue playing from level 6?\""));
+        phone.tap("button \"Yes\"");
+        phone.run(2);
+        assertEquals(6, scene().level);
+        assertEquals(2, scene().livesLeft);
+        // Level 6 is the third level of the tier that begins at 4.
+        assertEquals(3, scene().streak);
+        waitForTaps();
+        phone.back();
+        phone.run(1);
+        assertTrue(shows("text \"Are you sure you want to leave the game? Your progress will be saved.\""));
+        phone.tap("button \"Yes\"");
+        phone.run(2);
+
+        phone.tap("button \"Classic\"");
+        phone.run(1.5f);
+        assertTrue(phone.screen().toString(), shows("text \"Do you want to continue playing from level 5?\""));
+        phone.tap("button \"No\"");
+        phone.run(2);
+        assertEquals(1, scene().level);
+        assertEquals(3, scene().livesLeft);
+    }
+
+    @Test
+    public void aTopLevelOfFifteenOffersToSkipAhead() {
+        start("Classic", "classic_toplevel", 20, "twister_unlocked", true);
+        assertTrue(phone.screen().toString(), shows("text \"Do you want to skip ahead and begin on level 10?\""));
+        phone.tap("button \"Yes\"");
+        phone.run(2);
+        assertEquals(10, scene().level);
+    }
+
+    @Test
+    public void thePauseToggleStopsTheGameBeforeTheNextLevel() {
+        start("Classic");
+        waitForTaps();
+        phone.tap("button [pause]");
+        clearLevel();
+        phone.run(4);
+        assertTrue(phone.screen().toString(), shows("text \"The game is paused!\""));
+        phone.tap("button \"Continue\"");
+        phone.run(1);
+        assertEquals(2, scene().level);
+        assertFalse(scene().paused);
+
+        waitForTaps();
+        phone.tap("button [pause]");
+        clearLevel();
+        phone.run(4);
+        phone.tap("button \"Exit to menu\"");
+        phone.run(2);
+        assertTrue(MainApplication.currentScene instanceof MainMenuScene);
+    }
+
+    @Test
+    public void backAsksBeforeLeavingAGameAndClosesTheAppOnTheMenu() {
+        start("Classic");
+        waitForTaps();
+        phone.back();
+        phone.run(1);
+        assertTrue(phone.screen().toString(), shows("text \"Are you sure you want to leave the game?\""));
+        phone.tap("button \"No\"");
+        phone.run(1);
+        clearLevel();
+        phone.run(3);
+        assertEquals(2, scene().level);
+
+        phone.back();
+        phone.run(1);
+        phone.tap("button \"Yes\"");
+        phone.run(2);
+        assertTrue(MainApplication.currentScene instanceof MainMenuScene);
+        phone.back();
+        assertTrue(phone.activity.isFinishing());
+    }
+
+    @Test
+    public void theSoundButtonSwitchesSoundOffAndTheChoiceIsKept() {
+        start("Classic");
+        phone.run(1);
+        phone.tap("button [soundicon]");
+        assertFalse(Settings.soundOn.getValue());
+        assertFalse(MainApplication.sounds.getSoundEnabled());
+
+        phone = Phone.start(AndroidLauncher.class);
+        phone.run(1);
+        phone.tap("button \"Classic\"");
+        phone.run(2.5f);
+        assertFalse(MainApplication.sounds.getSoundEnabled());
+        assertTrue(phone.screen().toString(), shows("button [soundicon] at 648,72 checked"));
+        phone.tap("button [soundicon]");
+        assertTrue(MainApplication.sounds.getSoundEnabled());
+    }
+
+    @Test
+    public void modesSetTiersGridsTargetsAndTheBoardsMoves() {
+        start("Classic");
         ClassicMode classic = new ClassicMode();
+        int[] classicTiers = {1, 0, 3, 0, 4, 1, 6, 1, 7, 2, 12, 2, 13, 3, 19, 3, 20, 4, 98, 4, 99, 5};
+        for (int i = 0; i < classicTiers.length; i += 2) assertEquals("level " + classicTiers[i], classicTiers[i + 1], classic.getLevelTier(classicTiers[i]));
+        assertEquals(Arrays.asList(3, 4, 5, 5, 6, 6), Arrays.asList(classic.getGridSize(0), classic.getGridSize(1),
+                classic.getGridSize(2), classic.getGridSize(3), classic.getGridSize(4), classic.getGridSize(5)));
+        TwisterMode twister = new TwisterMode();
+        int[] twisterTiers = {3, 0, 4, 1, 8, 1, 9, 2, 14, 2, 15, 3, 23, 3, 24, 4, 49, 4, 50, 5};
+        for (int i = 0; i < twisterTiers.length; i += 2) assertEquals("level " + twisterTiers[i], twisterTiers[i + 1], twister.getLevelTier(twisterTiers[i]));
+        assertEquals(Arrays.asList(4, 4, 5), Arrays.asList(twister.getGridSize(0), twister.getGridSize(4), twister.getGridSize(5)));
+        assertNull(twister.getUnlockMessage(14));
+        assertTrue(twister.getUnlockMessage(15).startsWith("Good work!"));
+        assertNull(twister.getUnlockMessage(15));
+
+        Board board = scene().board;
         board.setupLevel(0, 5, 5, false);
         for (ToggleColorImage tile : board.tileList) tile.highlighted = false;
         classic.fillBoard(board, 5, 5, 30, 4);
@@ -89,7 +328,6 @@ public class GameSceneTest {
         // Targets over the speed factor: 3 targets at 1.2 stay up 2.5 s.
         assertEquals(2.5f, classic.getToggleDelay(3, 0), 1e-4f);
 
-        TwisterMode twister = new TwisterMode();
         Set<Integer> moves = new HashSet<>();
         for (int tier = 0; tier <= 5; tier++) {
             for (int i = 0; i < 200; i++) moves.add(twister.pickBoardEvent(board, 1 + i % 20, tier, 6));
@@ -97,5 +335,21 @@ public class GameSceneTest {
         assertEquals(new HashSet<>(Arrays.asList(-2, -1, 1, 2, 3, 4)), moves);
         // Twister speeds up at 7 and 8 targets, so 8 targets stay up less than 7.
         assertTrue(twister.getToggleDelay(8, 4) < twister.getToggleDelay(7, 4));
+    }
+
+    @Test
+    public void aContinueIsOfferedOnlyNearTheTopLevelFromTwelveOnOnce() {
+        start("Classic");
+        GameScene scene = scene();
+        int[][] cases = {
+                // top level, level, continues used, offered
+                {11, 12, 0, 0}, {12, 11, 0, 0}, {12, 12, 0, 1}, {20, 14, 0, 0}, {20, 15, 0, 1},
+                {40, 22, 0, 0}, {40, 23, 0, 1}, {40, 23, 1, 0}};
+        for (int[] c : cases) {
+            scene.topLevelSave.setValue(c[0]);
+            scene.level = c[1];
+            scene.continuedSave.setValue(c[2]);
+            assertEquals(Arrays.toString(c), c[3] == 1, ContinueDialog.canWatchAd(scene));
+        }
     }
 }

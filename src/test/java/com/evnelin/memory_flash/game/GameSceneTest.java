@@ -6,22 +6,19 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.badlogic.gdx.math.Vector2;
 import com.evnelin.library.Project.MainApplication;
 import com.evnelin.library.Settings.Settings;
 import com.evnelin.memory_flash.AndroidLauncher;
+import com.evnelin.memory_flash.Player;
 import com.evnelin.memory_flash.assets.SaveFlags;
 import com.evnelin.memory_flash.ui.ContinueDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -33,92 +30,45 @@ import device.Phone;
 public class GameSceneTest {
     private Phone phone;
 
-    /** Starts the app over the given saved values (key, value, ...) and picks a mode on the menu. */
+    private Player player;
+
     private void start(String mode, Object... saved) {
-        SharedPreferences.Editor save = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("memory_flash_main_save", Context.MODE_PRIVATE).edit();
-        for (int i = 0; i < saved.length; i += 2) {
-            if (saved[i + 1] instanceof Boolean) save.putBoolean((String) saved[i], (Boolean) saved[i + 1]);
-            else save.putInt((String) saved[i], (Integer) saved[i + 1]);
-        }
-        save.commit();
-        // A new process: the hint shows on its first game.
-        GameScene.showHint = true;
-        phone = Phone.start(AndroidLauncher.class);
-        phone.run(1);
-        phone.tap("button \"" + mode + "\"");
-        phone.run(1.5f);
-    }
-
-    private GameScene scene() {
-        return (GameScene) MainApplication.currentScene;
-    }
-
-    private boolean shows(String line) {
-        return phone.screen().stream().anyMatch(shown -> shown.startsWith(line));
-    }
-
-    /** Frames until the board's squares take taps: the white ones have flipped back and the board is still. */
-    private Board waitForTaps() {
-        for (int i = 0; i < 3000; i++) {
-            Board board = MainApplication.currentScene instanceof GameScene ? scene().board : null;
-            if (board != null && !board.hasActions() && board.tileList.stream().allMatch(ToggleColorImage::isTouchable)) return board;
-            phone.frame();
-        }
-        throw new IllegalStateException("The board never took taps: " + phone.screen());
-    }
-
-    private void tapSquares(boolean white, int count) {
-        List<ToggleColorImage> squares = new ArrayList<>(waitForTaps().tileList);
-        for (ToggleColorImage square : squares) {
-            if (square.highlighted == white && count-- > 0) {
-                Vector2 point = Phone.centre(square);
-                phone.tap(point.x, point.y);
-            }
-        }
-    }
-
-    private void clearLevel() {
-        tapSquares(true, Integer.MAX_VALUE);
-    }
-
-    private void loseAllLives() {
-        for (int i = 0; i < 3; i++) tapSquares(false, 1);
-        phone.run(6);
+        player = Player.start(saved).choose(mode);
+        phone = player.phone;
     }
 
     @Test
     public void aClassicGameStartsAtLevelOneAndTappingEveryWhiteSquareClearsTheLevel() {
         start("Classic");
-        assertTrue(phone.screen().toString(), shows("text \"REMEMBER THE\\nWHITE SQUARES!\""));
-        Board board = waitForTaps();
+        assertTrue(phone.screen().toString(), player.shows("text \"REMEMBER THE\\nWHITE SQUARES!\""));
+        Board board = player.waitForTaps();
         List<String> screen = phone.screen();
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("text \"LEVEL 1\" at 170,105", "text \"LIVES:\" at 78,184",
                 "button [pause] at 360,1218", "button [soundicon] at 648,72")));
         assertEquals(3, screen.stream().filter(line -> line.startsWith("image [lifemeter]")).count());
         assertEquals(9, screen.stream().filter(line -> line.startsWith("square") && line.endsWith(" blue")).count());
         assertEquals(3, board.targetCount);
-        clearLevel();
+        player.clearLevel();
         phone.run(3);
-        assertEquals(2, scene().level);
-        assertEquals(3, scene().score);
-        assertEquals(3, scene().livesLeft);
-        assertEquals(4, waitForTaps().targetCount);
-        clearLevel();
-        assertEquals(3 + 4 * 2, scene().score);
+        assertEquals(2, player.scene().level);
+        assertEquals(3, player.scene().score);
+        assertEquals(3, player.scene().livesLeft);
+        assertEquals(4, player.waitForTaps().targetCount);
+        player.clearLevel();
+        assertEquals(3 + 4 * 2, player.scene().score);
     }
 
     @Test
     public void aWrongSquareCostsALifeAndDealsANewBoard() {
         start("Classic");
-        Board board = waitForTaps();
-        tapSquares(false, 1);
-        assertEquals(2, scene().livesLeft);
+        Board board = player.waitForTaps();
+        player.tapSquares(false, 1);
+        assertEquals(2, player.scene().livesLeft);
         assertEquals(2, (int) MainApplication.saveFile.getInteger("classic_currentlives", -1));
         phone.run(4);
-        assertTrue(shows("image [exitbutton]"));
-        assertTrue(scene().board != board);
-        assertEquals(1, scene().level);
+        assertTrue(player.shows("image [exitbutton]"));
+        assertTrue(player.scene().board != board);
+        assertEquals(1, player.scene().level);
     }
 
     @Test
@@ -126,18 +76,18 @@ public class GameSceneTest {
         start("Classic", "classic_current", 12, "classic_toplevel", 14);
         phone.tap("button \"Yes\"");
         phone.run(2);
-        assertEquals(5, waitForTaps().tiles.length);
-        assertEquals(1, scene().board.getScaleX() * scene().board.getScaleY(), 0.01f);
-        clearLevel();
+        assertEquals(5, player.waitForTaps().tiles.length);
+        assertEquals(1, player.scene().board.getScaleX() * player.scene().board.getScaleY(), 0.01f);
+        player.clearLevel();
         // Level 13 starts tier 3: the board flips and turns purple.
-        assertEquals(5, waitForTaps().tiles.length);
-        assertEquals(-1, scene().board.getScaleX() * scene().board.getScaleY(), 0.01f);
-        assertTrue(phone.screen().toString(), shows("square at 128,"));
+        assertEquals(5, player.waitForTaps().tiles.length);
+        assertEquals(-1, player.scene().board.getScaleX() * player.scene().board.getScaleY(), 0.01f);
+        assertTrue(phone.screen().toString(), player.shows("square at 128,"));
         assertTrue(phone.screen().stream().filter(line -> line.startsWith("square")).allMatch(line -> line.endsWith(" purple")));
-        clearLevel();
-        clearLevel();
+        player.clearLevel();
+        player.clearLevel();
         phone.run(3);
-        assertTrue(phone.screen().toString(), shows("text \"Well done!\\n\\nYou have unlocked\\nTwister mode!\""));
+        assertTrue(phone.screen().toString(), player.shows("text \"Well done!\\n\\nYou have unlocked\\nTwister mode!\""));
         assertTrue(SaveFlags.getFlag("twister_unlocked"));
         assertNull(new ClassicMode().getUnlockMessage(15));
 
@@ -153,8 +103,8 @@ public class GameSceneTest {
         start("Classic", "classic_current", 99, "classic_currentlives", 2, "classic_toplevel", 99, "twister_unlocked", true);
         phone.tap("button \"Yes\"");
         phone.run(2);
-        assertEquals(2, scene().livesLeft);
-        clearLevel();
+        assertEquals(2, player.scene().livesLeft);
+        player.clearLevel();
         phone.run(8);
         List<String> screen = phone.screen();
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("text \"GAME COMPLETE!\" at 360,255",
@@ -165,18 +115,18 @@ public class GameSceneTest {
     @Test
     public void theGameOverPanelPlaysAgainAndGoesToTheMenuAndTheRecordIsKept() {
         start("Classic");
-        clearLevel();
+        player.clearLevel();
         phone.run(2);
-        loseAllLives();
-        assertTrue(phone.screen().toString(), shows("text \"GAME OVER!\""));
-        assertTrue(shows("text \"LEVEL 2\""));
-        assertFalse(shows("text \"Record:\""));
+        player.loseAllLives();
+        assertTrue(phone.screen().toString(), player.shows("text \"GAME OVER!\""));
+        assertTrue(player.shows("text \"LEVEL 2\""));
+        assertFalse(player.shows("text \"Record:\""));
 
         phone.tap("button \" Play again! \"");
         phone.run(3);
-        assertEquals(1, scene().level);
-        assertEquals(3, scene().livesLeft);
-        loseAllLives();
+        assertEquals(1, player.scene().level);
+        assertEquals(3, player.scene().livesLeft);
+        player.loseAllLives();
         List<String> screen = phone.screen();
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("text \"LEVEL 1\" at 360,473",
                 "text \"Record:\" at 360,571", "text \"LEVEL 2\" at 360,630")));
@@ -190,72 +140,72 @@ public class GameSceneTest {
     @Test
     public void twisterTurnsOrSlidesTheBoardAndTapsFollowTheSquares() {
         start("Twister", "twister_unlocked", true);
-        assertEquals(1, scene().mode);
+        assertEquals(1, player.scene().mode);
         Set<String> before = new HashSet<>();
-        for (ToggleColorImage square : scene().board.tileList) before.add(Phone.centre(square).toString());
-        Board board = waitForTaps();
+        for (ToggleColorImage square : player.scene().board.tileList) before.add(Phone.centre(square).toString());
+        Board board = player.waitForTaps();
         Set<String> after = new HashSet<>();
         for (ToggleColorImage square : board.tileList) after.add(Phone.centre(square).toString());
         assertEquals(16, board.tileList.size());
         assertNotEquals(0, board.getRotation() % 360, 1);
         assertNotEquals(before, after);
-        clearLevel();
+        player.clearLevel();
         phone.run(3);
-        assertEquals(2, scene().level);
-        assertEquals(3, scene().score);
+        assertEquals(2, player.scene().level);
+        assertEquals(3, player.scene().score);
     }
 
     @Test
     public void aGameLeftAtLevelFiveOrLaterResumesWithItsLivesOrStartsOver() {
         start("Classic", "classic_current", 6, "classic_currentlives", 2);
-        assertTrue(phone.screen().toString(), shows("text \"Do you want to continue playing from level 6?\""));
+        assertTrue(phone.screen().toString(), player.shows("text \"Do you want to continue playing from level 6?\""));
         phone.tap("button \"Yes\"");
         phone.run(2);
-        assertEquals(6, scene().level);
-        assertEquals(2, scene().livesLeft);
+        assertEquals(6, player.scene().level);
+        assertEquals(2, player.scene().livesLeft);
         // Level 6 is the third level of the tier that begins at 4.
-        assertEquals(3, scene().streak);
-        waitForTaps();
+        assertEquals(3, player.scene().streak);
+        player.waitForTaps();
         phone.back();
         phone.run(1);
-        assertTrue(shows("text \"Are you sure you want to leave the game? Your progress will be saved.\""));
+        assertTrue(player.shows("text \"Are you sure you want to leave the game? Your progress will be saved.\""));
         phone.tap("button \"Yes\"");
         phone.run(2);
 
         phone.tap("button \"Classic\"");
         phone.run(1.5f);
-        assertTrue(phone.screen().toString(), shows("text \"Do you want to continue playing from level 5?\""));
+        assertTrue(phone.screen().toString(), player.shows("text \"Do you want to continue playing from level 5?\""));
         phone.tap("button \"No\"");
         phone.run(2);
-        assertEquals(1, scene().level);
-        assertEquals(3, scene().livesLeft);
+        assertEquals(1, player.scene().level);
+        assertEquals(3, player.scene().livesLeft);
     }
 
     @Test
     public void aTopLevelOfFifteenOffersToSkipAhead() {
         start("Classic", "classic_toplevel", 20, "twister_unlocked", true);
-        assertTrue(phone.screen().toString(), shows("text \"Do you want to skip ahead and begin on level 10?\""));
+        assertTrue(phone.screen().toString(), player.shows("text \"Do you want to skip ahead and begin on level 10?\""));
         phone.tap("button \"Yes\"");
         phone.run(2);
-        assertEquals(10, scene().level);
+        assertEquals(10, player.scene().level);
     }
 
     @Test
     public void thePauseToggleStopsTheGameBeforeTheNextLevel() {
         start("Classic");
-        waitForTaps();
+        player.waitForTaps();
         phone.tap("button [pause]");
-        clearLevel();
+        player.clearLevel();
         phone.run(4);
-        assertTrue(phone.screen().toString(), shows("text \"The game is paused!\""));
+        assertTrue(phone.screen().toString(), player.shows("text \"The game is paused!\""));
         phone.tap("button \"Continue\"");
         phone.run(1);
-        assertEquals(2, scene().level);
-        assertFalse(scene().paused);
+        assertEquals(2, player.scene().level);
+        assertFalse(player.scene().paused);
 
-        waitForTaps();
+        player.waitForTaps();
         phone.tap("button [pause]");
-        clearLevel();
+        player.clearLevel();
         phone.run(4);
         phone.tap("button \"Exit to menu\"");
         phone.run(2);
@@ -265,15 +215,15 @@ public class GameSceneTest {
     @Test
     public void backAsksBeforeLeavingAGameAndClosesTheAppOnTheMenu() {
         start("Classic");
-        waitForTaps();
+        player.waitForTaps();
         phone.back();
         phone.run(1);
-        assertTrue(phone.screen().toString(), shows("text \"Are you sure you want to leave the game?\""));
+        assertTrue(phone.screen().toString(), player.shows("text \"Are you sure you want to leave the game?\""));
         phone.tap("button \"No\"");
         phone.run(1);
-        clearLevel();
+        player.clearLevel();
         phone.run(3);
-        assertEquals(2, scene().level);
+        assertEquals(2, player.scene().level);
 
         phone.back();
         phone.run(1);
@@ -297,7 +247,7 @@ public class GameSceneTest {
         phone.tap("button \"Classic\"");
         phone.run(2.5f);
         assertFalse(MainApplication.sounds.getSoundEnabled());
-        assertTrue(phone.screen().toString(), shows("button [soundicon] at 648,72 checked"));
+        assertTrue(phone.screen().toString(), player.shows("button [soundicon] at 648,72 checked"));
         phone.tap("button [soundicon]");
         assertTrue(MainApplication.sounds.getSoundEnabled());
     }
@@ -318,7 +268,7 @@ public class GameSceneTest {
         assertTrue(twister.getUnlockMessage(15).startsWith("Good work!"));
         assertNull(twister.getUnlockMessage(15));
 
-        Board board = scene().board;
+        Board board = player.scene().board;
         board.setupLevel(0, 5, 5, false);
         for (ToggleColorImage tile : board.tileList) tile.highlighted = false;
         classic.fillBoard(board, 5, 5, 30, 4);
@@ -340,7 +290,7 @@ public class GameSceneTest {
     @Test
     public void aContinueIsOfferedOnlyNearTheTopLevelFromTwelveOnOnce() {
         start("Classic");
-        GameScene scene = scene();
+        GameScene scene = player.scene();
         int[][] cases = {
                 // top level, level, continues used, offered
                 {11, 12, 0, 0}, {12, 11, 0, 0}, {12, 12, 0, 1}, {20, 14, 0, 0}, {20, 15, 0, 1},

@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing (com.android.billingclient.api), which no registry here
 // serves. There is no Play Store: the store lists each product asked for, unpriced, answers
 // unpaid (a purchase flow ends cancelled), and owns only purchases that a test records itself.
+// What it holds belongs to the phone (the application context): a new phone starts with nothing.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -15,22 +16,39 @@ public final class BillingClient {
         public static final int USER_CANCELED = 1;
         public static final int OK = 0;
         public static final int ITEM_ALREADY_OWNED = 7;
+        public static final int SERVICE_UNAVAILABLE = 2;
     }
 
-    /** What the store holds as owned and not yet consumed. */
+    /** What the store holds as owned and not yet consumed, for the phone it was given on. */
     private static final List<Purchase> owned = new ArrayList<>();
+    private static Context phone;
+    /** Whether the store can't be reached from the phone. */
+    private static boolean unreachable;
 
+    private final PurchasesUpdatedListener listener;
     private boolean ready;
 
-    private BillingClient() {
+    private BillingClient(PurchasesUpdatedListener listener) {
+        this.listener = listener;
     }
 
     public static Builder newBuilder(Context context) {
+        onPhone(context);
         return new Builder();
     }
 
+    /** A new phone's store holds nothing and can be reached. */
+    private static synchronized void onPhone(Context context) {
+        if (context.getApplicationContext() != phone) {
+            phone = context.getApplicationContext();
+            owned.clear();
+            unreachable = false;
+        }
+    }
+
     /** Records that the player owns the product; only a test calls this. */
-    public static Purchase recordPurchase(String productId) {
+    public static Purchase recordPurchase(Context context, String productId) {
+        onPhone(context);
         Purchase purchase = new Purchase(productId, UUID.randomUUID().toString());
         synchronized (owned) {
             owned.add(purchase);
@@ -38,13 +56,19 @@ public final class BillingClient {
         return purchase;
     }
 
+    /** The store can't be reached from the phone from now on; only a test calls this. */
+    public static void makeUnreachable(Context context) {
+        onPhone(context);
+        unreachable = true;
+    }
+
     public boolean isReady() {
         return ready;
     }
 
     public void startConnection(BillingClientStateListener listener) {
-        ready = true;
-        listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
+        ready = !unreachable;
+        listener.onBillingSetupFinished(new BillingResult(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_UNAVAILABLE));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
@@ -58,14 +82,28 @@ public final class BillingClient {
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
         List<Purchase> purchases;
         synchronized (owned) {
-            purchases = new ArrayList<>(owned);
+            purchases = new ArrayList<>(unreachable ? new ArrayList<>() : owned);
         }
-        listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), purchases);
+        listener.onQueryPurchasesResponse(new BillingResult(unreachable ? BillingResponseCode.SERVICE_UNAVAILABLE : BillingResponseCode.OK), purchases);
     }
 
-    /** The player is shown no payment sheet and pays nothing: the flow ends cancelled. */
+    /**
+     * The player is shown no payment sheet and pays nothing: the flow ends cancelled. A product
+     * the player already owns is answered through the listener as already owned.
+     */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return new BillingResult(BillingResponseCode.USER_CANCELED);
+        if (unreachable) return new BillingResult(BillingResponseCode.SERVICE_UNAVAILABLE);
+        List<Purchase> already = new ArrayList<>();
+        synchronized (owned) {
+            for (Purchase purchase : owned) {
+                for (BillingFlowParams.ProductDetailsParams product : params.productDetailsParamsList) {
+                    if (purchase.getProducts().contains(product.productDetails.getProductId())) already.add(purchase);
+                }
+            }
+        }
+        if (already.isEmpty()) return new BillingResult(BillingResponseCode.USER_CANCELED);
+        listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.ITEM_ALREADY_OWNED), already);
+        return new BillingResult(BillingResponseCode.OK);
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
@@ -83,7 +121,10 @@ public final class BillingClient {
     }
 
     public static final class Builder {
+        private PurchasesUpdatedListener listener;
+
         public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -92,7 +133,7 @@ public final class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient();
+            return new BillingClient(listener);
         }
     }
 }

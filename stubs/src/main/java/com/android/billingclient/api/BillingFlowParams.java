@@ -6,7 +6,10 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public final class BillingFlowParams {
-    private BillingFlowParams() {
+    final List<ProductDetailsParams> productDetailsParamsList;
+
+    private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList) {
+        this.productDetailsParamsList = productDetailsParamsList;
     }
 
     public static Builder newBuilder() {
@@ -14,17 +17,23 @@ public final class BillingFlowParams {
     }
 
     public static final class Builder {
+        private List<ProductDetailsParams> productDetailsParamsList;
+
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
+            this.productDetailsParamsList = productDetailsParamsList;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams();
+            return new BillingFlowParams(productDetailsParamsList);
         }
     }
 
     public static final class ProductDetailsParams {
-        private ProductDetailsParams() {
+        final ProductDetails productDetails;
+
+        private ProductDetailsParams(ProductDetails productDetails) {
+            this.productDetails = productDetails;
         }
 
         public static Builder newBuilder() {
@@ -32,12 +41,15 @@ public final class BillingFlowParams {
         }
 
         public static final class Builder {
+            private ProductDetails productDetails;
+
             public Builder setProductDetails(ProductDetails productDetails) {
+                this.productDetails = productDetails;
                 return this;
             }
 
             public ProductDetailsParams build() {
-                return new ProductDetailsParams();
+                return new ProductDetailsParams(productDetails);
             }
         }
     }

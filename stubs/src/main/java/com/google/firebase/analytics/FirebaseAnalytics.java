@@ -1,6 +1,6 @@
 // Stand-in for Firebase Analytics (com.google.firebase.analytics), which no registry here serves:
 // there is no Firebase project, so the events, user properties and default parameters it is
-// given are kept in memory for reading back.
+// given are kept in memory for reading back, one instance per phone (application context).
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ import java.util.Map;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
+    private static Context phone;
 
     /** Each logged event as its name and parameters, oldest first. */
     public final List<Map.Entry<String, Bundle>> events = new ArrayList<>();
@@ -24,7 +25,8 @@ public final class FirebaseAnalytics {
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) instance = new FirebaseAnalytics();
+        if (instance == null || context.getApplicationContext() != phone) instance = new FirebaseAnalytics();
+        phone = context.getApplicationContext();
         return instance;
     }
 

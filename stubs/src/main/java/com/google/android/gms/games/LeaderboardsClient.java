@@ -1,6 +1,6 @@
 // Stand-in for Google Play Games services v2 (com.google.android.gms.games), which no registry
 // here serves: there is no Play Games server, so the signed-in player, scores, events and
-// achievements are kept in memory for this process.
+// achievements are kept in memory for the phone.
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class LeaderboardsClient {
-    /** The player's best score on each leaderboard. */
-    static final Map<String, Long> bestScores = new HashMap<>();
+    /** The player's best score on each leaderboard, for reading back. */
+    public static final Map<String, Long> bestScores = new HashMap<>();
 
     LeaderboardsClient() {
     }

@@ -1,10 +1,12 @@
 // Stand-in for Google Play Games services v2 (com.google.android.gms.games), which no registry
 // here serves: there is no Play Games server, so the signed-in player, scores, events and
-// achievements are kept in memory for this process. A call that needs a signed-in player waits
-// until the player signs in.
+// achievements are kept in memory for the phone (the application context): a new phone starts
+// signed out with nothing kept. A call that needs a signed-in player waits until the player signs
+// in, and fails when the player declines.
 package com.google.android.gms.games;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -18,27 +20,54 @@ public final class PlayGames {
     }
 
     public static GamesSignInClient getGamesSignInClient(Activity activity) {
+        onPhone(activity);
         return new GamesSignInClient();
     }
 
     public static PlayersClient getPlayersClient(Activity activity) {
+        onPhone(activity);
         return new PlayersClient();
     }
 
     public static EventsClient getEventsClient(Activity activity) {
+        onPhone(activity);
         return new EventsClient();
     }
 
     public static AchievementsClient getAchievementsClient(Activity activity) {
+        onPhone(activity);
         return new AchievementsClient();
     }
 
     public static LeaderboardsClient getLeaderboardsClient(Activity activity) {
+        onPhone(activity);
         return new LeaderboardsClient();
     }
 
     /** Calls that need a signed-in player and wait for the player to sign in. */
-    private static final List<Runnable> waitingForSignIn = new ArrayList<>();
+    private static final List<TaskCompletionSource<?>> waitingForSignIn = new ArrayList<>();
+    private static final List<Runnable> answers = new ArrayList<>();
+    private static Context phone;
+
+    /** A new phone's player has not signed in, and nothing is kept for them yet. */
+    private static synchronized void onPhone(Activity activity) {
+        if (activity.getApplicationContext() == phone) return;
+        phone = activity.getApplicationContext();
+        GamesSignInClient.signedIn = false;
+        GamesSignInClient.playerDeclines = false;
+        waitingForSignIn.clear();
+        answers.clear();
+        synchronized (LeaderboardsClient.bestScores) {
+            LeaderboardsClient.bestScores.clear();
+        }
+        synchronized (EventsClient.values) {
+            EventsClient.values.clear();
+        }
+        synchronized (AchievementsClient.steps) {
+            AchievementsClient.steps.clear();
+            AchievementsClient.unlocked.clear();
+        }
+    }
 
     /** A call that needs a signed-in player: answered now when signed in, else once the player signs in. */
     static synchronized <T> Task<T> whenSignedIn(Callable<T> call) {
@@ -50,18 +79,29 @@ public final class PlayGames {
                 source.setException(e);
             }
         };
-        if (GamesSignInClient.signedIn) answer.run();
-        else waitingForSignIn.add(answer);
+        if (GamesSignInClient.signedIn) {
+            answer.run();
+        } else {
+            waitingForSignIn.add(source);
+            answers.add(answer);
+        }
         return source.getTask();
     }
 
-    static void signedIn() {
-        List<Runnable> waiting;
+    /** The player signed in: the waiting calls are answered; or declined: they fail. */
+    static void signInEnded(boolean signedIn) {
+        List<TaskCompletionSource<?>> waiting;
+        List<Runnable> waitingAnswers;
         synchronized (PlayGames.class) {
             waiting = new ArrayList<>(waitingForSignIn);
+            waitingAnswers = new ArrayList<>(answers);
             waitingForSignIn.clear();
+            answers.clear();
         }
-        for (Runnable answer : waiting) answer.run();
+        for (int i = 0; i < waiting.size(); i++) {
+            if (signedIn) waitingAnswers.get(i).run();
+            else waiting.get(i).setException(new IllegalStateException("SIGN_IN_REQUIRED: the player is not signed in"));
+        }
     }
 
     static <T> Task<T> done(T result) {

@@ -1,0 +1,8 @@
+// Stand-in for Google Play services' common API (com.google.android.gms.common), which no
+// registry here serves: clients are built and called in this process, and the services they bind
+// to are the Play Games stand-in (com.google.android.gms.games.internal.GamesService).
+package com.google.android.gms.common.api.internal;
+
+/** Told when a client connects; the stand-in's clients connect when first used. */
+public interface ConnectionCallbacks {
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Play services' common API (com.google.android.gms.common), which no
+// registry here serves: clients are built and called in this process, and the services they bind
+// to are the Play Games stand-in (com.google.android.gms.games.internal.GamesService).
+package com.google.android.gms.common.api.internal;
+
+import android.os.RemoteException;
+
+/** What a call does with the API's client; it completes the given TaskCompletionSource. */
+public interface RemoteCall {
+    void accept(Object client, Object completionSource) throws RemoteException;
+}

@@ -18,12 +18,20 @@ public class SignalEntry {
         return signalValue;
     }
 
+    public void setSignalValue(String signalValue) {
+        this.signalValue = signalValue;
+    }
+
     public String getRequestId() {
         return requestId;
     }
 
     public QueryInfo getQueryInfo() {
         return queryInfo;
+    }
+
+    public void setQueryInfo(QueryInfo queryInfo) {
+        this.queryInfo = queryInfo;
     }
 
     /**

@@ -125,7 +125,7 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idle();
         // What the app asks the phone to open (another app's screen, a web page) is logged.
         for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            Log.i("Phone", "Opens " + intent);
+            Log.i("Phone", "Opens " + intent + (intent.getDataString() == null ? "" : " " + intent.getDataString()));
         }
         time += FRAME;
     }
@@ -167,6 +167,14 @@ public class Phone {
     public void back() {
         view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frame();
+    }
+
+    /** Keys pressed together, in order (as Ctrl then F), and released in reverse. */
+    public void keys(int... keyCodes) {
+        for (int keyCode : keyCodes) view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        frame();
+        for (int i = keyCodes.length - 1; i >= 0; i--) view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCodes[i]));
         frame();
     }
 

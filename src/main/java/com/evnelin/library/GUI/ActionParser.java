@@ -162,11 +162,11 @@ public class ActionParser extends Json.ReadOnlySerializer<ActionBuilder> {
 	public ActionBuilder read(Json json, JsonValue jsonData, Class type) {
 		// The type is lowercased, so matching against the cases ignores case, for example
 		// "Fade_In".
-		String actionBuiderType = json.readValue("type", String.class, "null", jsonData).toLowerCase();
+		String actionBuiderType = json.readValue("type", String.class, "null", jsonData);
 		if (actionBuiderType == null) {
 			actionBuiderType = "null";
 		}
-		return getActionBuilder(actionBuiderType, json, jsonData);
+		return getActionBuilder(actionBuiderType.toLowerCase(), json, jsonData);
 	}
 
 }

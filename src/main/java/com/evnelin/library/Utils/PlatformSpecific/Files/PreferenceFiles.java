@@ -48,6 +48,7 @@ public class PreferenceFiles extends FileIO {
             return false;
         } else {
             prefs.remove(key);
+            prefs.flush();
             return true;
         }
     }

@@ -47,6 +47,17 @@ public class ServicesTest {
         return ShadowLog.getLogsForTag("Phone").stream().anyMatch(log -> log.msg.contains(what));
     }
 
+    /** Resumes a Classic game saved at the level with one life left, and misses a square. */
+    private static Player missTheLastLifeOfAGameSavedAt(int level, int topLevel) {
+        Player player = Player.start("classic_current", level, "classic_currentlives", 1, "classic_toplevel", topLevel);
+        player.choose("Classic");
+        player.phone.tap("button \"Yes\"");
+        player.phone.run(2);
+        player.tapSquares(false, 1);
+        player.phone.run(6);
+        return player;
+    }
+
     @Test
     public void anOwnedNoAdsPurchaseIsRestoredAtStartAndTurnsAdsOff() {
         BillingClient.recordPurchase(RuntimeEnvironment.getApplication(), "noads");
@@ -153,12 +164,7 @@ public class ServicesTest {
 
     @Test
     public void aNewRecordIsSubmittedToTheLeaderboardAfterSigningInAndLaterGamesGoThereAtOnce() {
-        Player player = Player.start("classic_current", 6, "classic_currentlives", 1, "classic_toplevel", 5);
-        player.choose("Classic");
-        player.phone.tap("button \"Yes\"");
-        player.phone.run(2);
-        player.tapSquares(false, 1);
-        player.phone.run(6);
+        Player player = missTheLastLifeOfAGameSavedAt(6, 5);
         GamesSignInClient.playerDeclines = true;
         player.phone.tap("button \"Submit score\\nto leaderboard!\"");
         player.phone.run(1);
@@ -187,12 +193,7 @@ public class ServicesTest {
 
     @Test
     public void aLostGameNearTheTopOffersOneContinueByARewardedAd() {
-        Player player = Player.start("classic_current", 14, "classic_currentlives", 1, "classic_toplevel", 14);
-        player.choose("Classic");
-        player.phone.tap("button \"Yes\"");
-        player.phone.run(2);
-        player.tapSquares(false, 1);
-        player.phone.run(6);
+        Player player = missTheLastLifeOfAGameSavedAt(14, 14);
         assertTrue(player.phone.screen().toString(), player.shows("text \"Continue?\""));
         player.phone.tap("button \" Show ad! \"");
         player.phone.run(3);
@@ -209,23 +210,13 @@ public class ServicesTest {
 
     @Test
     public void declinedOrTimedOutContinuesEndTheGame() {
-        Player player = Player.start("classic_current", 14, "classic_currentlives", 1, "classic_toplevel", 14);
-        player.choose("Classic");
-        player.phone.tap("button \"Yes\"");
-        player.phone.run(2);
-        player.tapSquares(false, 1);
-        player.phone.run(6);
+        Player player = missTheLastLifeOfAGameSavedAt(14, 14);
         player.phone.tap("button \" No thanks! \"");
         player.phone.run(4);
         assertTrue(player.phone.screen().toString(), player.shows("text \"GAME OVER!\""));
 
 
-        Player again = Player.start("classic_current", 14, "classic_currentlives", 1);
-        again.choose("Classic");
-        again.phone.tap("button \"Yes\"");
-        again.phone.run(2);
-        again.tapSquares(false, 1);
-        again.phone.run(6);
+        Player again = missTheLastLifeOfAGameSavedAt(14, 14);
         assertTrue(again.shows("text \"Continue?\""));
         again.phone.run(11);
         assertTrue(again.phone.screen().toString(), again.shows("text \"GAME OVER!\""));

@@ -144,6 +144,17 @@ public class Phone {
         frame();
     }
 
+    /** Two taps at a screen point, the second one's finger down as the first one's lifts. */
+    public void doubleTap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frame();
+        touch(MotionEvent.ACTION_UP, x, y);
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frame();
+        touch(MotionEvent.ACTION_UP, x, y);
+        frame();
+    }
+
     /** A tap on the centre of the first thing on the screen whose line starts with the given text. */
     public void tap(String line) {
         for (String shown : screen()) {

@@ -155,10 +155,11 @@ public class ServicesTest {
         player.phone.tap("button \"OK\"");
         player.phone.run(1);
 
+        // A second tap while the first one's request is still running is ignored.
         GamesSignInClient.playerDeclines = false;
-        player.phone.tap("button [icon_leaderboard]");
+        player.phone.doubleTap(148, 1109);
         player.phone.run(1);
-        assertTrue(opened("PlayGames.LEADERBOARDS"));
+        assertEquals(1, ShadowLog.getLogsForTag("Phone").stream().filter(log -> log.msg.contains("PlayGames.LEADERBOARDS")).count());
         assertTrue(MemoryFlashApplication.gameServiceClient.isConnected());
     }
 

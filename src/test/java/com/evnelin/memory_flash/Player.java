@@ -10,6 +10,7 @@ import com.evnelin.memory_flash.game.GameScene;
 import com.evnelin.memory_flash.game.ToggleColorImage;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
@@ -42,6 +43,11 @@ public class Player {
         Player player = new Player(Phone.start(AndroidLauncher.class));
         player.phone.run(1);
         return player;
+    }
+
+    /** How many times the app has asked the phone to open something whose Intent or address holds the text. */
+    public static long timesOpened(String what) {
+        return ShadowLog.getLogsForTag("Phone").stream().filter(log -> log.msg.contains(what)).count();
     }
 
     /** Taps a mode's button on the menu and waits for what it opens. */

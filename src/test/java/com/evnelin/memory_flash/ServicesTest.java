@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +40,6 @@ public class ServicesTest {
             if (events.get(i).getKey().equals(name)) return events.get(i).getValue();
         }
         throw new AssertionError("No " + name + " in " + events);
-    }
-
-    private static boolean opened(String what) {
-        return ShadowLog.getLogsForTag("Phone").stream().anyMatch(log -> log.msg.contains(what));
     }
 
     /** Resumes a Classic game saved at the level with one life left, and misses a square. */
@@ -108,7 +103,7 @@ public class ServicesTest {
         assertFalse(Settings.soundOn.getValue());
         phone.tap("button \"Show privacy policy\"");
         phone.run(1);
-        assertTrue(opened("https://studio.example/"));
+        assertTrue(Player.timesOpened("https://studio.example/") > 0);
 
         phone.tap("button \"Restore purchases\"");
         phone.run(1);
@@ -151,7 +146,7 @@ public class ServicesTest {
         player.phone.tap("button [icon_leaderboard]");
         player.phone.run(1);
         assertTrue(player.phone.screen().toString(), player.shows("text \"Could not show the leaderboards!"));
-        assertFalse(opened("PlayGames.LEADERBOARDS"));
+        assertFalse(Player.timesOpened("PlayGames.LEADERBOARDS") > 0);
         player.phone.tap("button \"OK\"");
         player.phone.run(1);
 
@@ -159,7 +154,7 @@ public class ServicesTest {
         GamesSignInClient.playerDeclines = false;
         player.phone.doubleTap(148, 1109);
         player.phone.run(1);
-        assertEquals(1, ShadowLog.getLogsForTag("Phone").stream().filter(log -> log.msg.contains("PlayGames.LEADERBOARDS")).count());
+        assertEquals(1, Player.timesOpened("PlayGames.LEADERBOARDS"));
         assertTrue(MemoryFlashApplication.gameServiceClient.isConnected());
     }
 
@@ -181,7 +176,7 @@ public class ServicesTest {
         assertEquals(6L, (long) LeaderboardsClient.bestScores.get(LeaderboardIds.firstLeaderboardId));
         player.phone.tap("button \"Show Leaderboard\"");
         player.phone.run(1);
-        assertTrue(opened("PlayGames.LEADERBOARD "));
+        assertTrue(Player.timesOpened("PlayGames.LEADERBOARD ") > 0);
 
         player.phone.tap("button \" Play again! \"");
         player.phone.run(3);

@@ -19,7 +19,6 @@ import com.evnelin.memory_flash.Player;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -201,6 +200,6 @@ public class LibraryServicesTest {
         rate.showRatingView(true);
         phone.run(0.1f);
         assertTrue(rate.hasUserRated());
-        assertTrue(ShadowLog.getLogsForTag("Phone").stream().anyMatch(log -> log.msg.contains("market://details?id=com.evnelin.memory_flash")));
+        assertTrue(Player.timesOpened("market://details?id=com.evnelin.memory_flash") > 0);
     }
 }

@@ -82,7 +82,7 @@ public final class BillingClient {
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
         List<Purchase> purchases;
         synchronized (owned) {
-            purchases = new ArrayList<>(unreachable ? new ArrayList<>() : owned);
+            purchases = unreachable ? new ArrayList<>() : new ArrayList<>(owned);
         }
         listener.onQueryPurchasesResponse(new BillingResult(unreachable ? BillingResponseCode.SERVICE_UNAVAILABLE : BillingResponseCode.OK), purchases);
     }

@@ -14,6 +14,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 public final class PlayGames {
     private PlayGames() {
@@ -44,9 +45,8 @@ public final class PlayGames {
         return new LeaderboardsClient();
     }
 
-    /** Calls that need a signed-in player and wait for the player to sign in. */
-    private static final List<TaskCompletionSource<?>> waitingForSignIn = new ArrayList<>();
-    private static final List<Runnable> answers = new ArrayList<>();
+    /** Calls that need a signed-in player and wait for the sign-in: told whether the player signed in. */
+    private static final List<Consumer<Boolean>> waitingForSignIn = new ArrayList<>();
     private static Context phone;
 
     /** A new phone's player has not signed in, and nothing is kept for them yet. */
@@ -56,7 +56,6 @@ public final class PlayGames {
         GamesSignInClient.signedIn = false;
         GamesSignInClient.playerDeclines = false;
         waitingForSignIn.clear();
-        answers.clear();
         synchronized (LeaderboardsClient.bestScores) {
             LeaderboardsClient.bestScores.clear();
         }
@@ -72,36 +71,27 @@ public final class PlayGames {
     /** A call that needs a signed-in player: answered now when signed in, else once the player signs in. */
     static synchronized <T> Task<T> whenSignedIn(Callable<T> call) {
         TaskCompletionSource<T> source = new TaskCompletionSource<>();
-        Runnable answer = () -> {
+        Consumer<Boolean> answer = signedIn -> {
             try {
+                if (!signedIn) throw new IllegalStateException("SIGN_IN_REQUIRED: the player is not signed in");
                 source.setResult(call.call());
             } catch (Exception e) {
                 source.setException(e);
             }
         };
-        if (GamesSignInClient.signedIn) {
-            answer.run();
-        } else {
-            waitingForSignIn.add(source);
-            answers.add(answer);
-        }
+        if (GamesSignInClient.signedIn) answer.accept(true);
+        else waitingForSignIn.add(answer);
         return source.getTask();
     }
 
     /** The player signed in: the waiting calls are answered; or declined: they fail. */
     static void signInEnded(boolean signedIn) {
-        List<TaskCompletionSource<?>> waiting;
-        List<Runnable> waitingAnswers;
+        List<Consumer<Boolean>> waiting;
         synchronized (PlayGames.class) {
             waiting = new ArrayList<>(waitingForSignIn);
-            waitingAnswers = new ArrayList<>(answers);
             waitingForSignIn.clear();
-            answers.clear();
         }
-        for (int i = 0; i < waiting.size(); i++) {
-            if (signedIn) waitingAnswers.get(i).run();
-            else waiting.get(i).setException(new IllegalStateException("SIGN_IN_REQUIRED: the player is not signed in"));
-        }
+        for (Consumer<Boolean> answer : waiting) answer.accept(signedIn);
     }
 
     static <T> Task<T> done(T result) {

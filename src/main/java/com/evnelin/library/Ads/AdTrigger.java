@@ -45,6 +45,7 @@ public abstract class AdTrigger {
 					}
 				}else{
 					if(time >= delay2){
+						wasShown = true;
 						return true;
 					}
 				}

@@ -85,11 +85,10 @@ public class ResolutionStrategy {
      */
     public static final AspectRatioLimiter standardPortraitLimiter = new FixedAspectRatioLimiter( 9/19.5f, 0.75f );
     /**
-     * Here the min is 21/9 and the max 1.25, so the min is the larger bound and clamp always
-     * returns 1.25.
+     * Landscape runs from 1.25 up to 21/9, or up to 32/9 for the extreme limiter.
      */
-    public static final AspectRatioLimiter standardLandscapeLimiter = new FixedAspectRatioLimiter( 21f/9, 1.25f );
-    public static final AspectRatioLimiter extremeLandscapeLimiter = new FixedAspectRatioLimiter( 32f/9, 1.25f );
+    public static final AspectRatioLimiter standardLandscapeLimiter = new FixedAspectRatioLimiter( 1.25f, 21f/9 );
+    public static final AspectRatioLimiter extremeLandscapeLimiter = new FixedAspectRatioLimiter( 1.25f, 32f/9 );
 
 
     public static AspectRatioLimiter makeProjectLimiter( boolean landscape ) {

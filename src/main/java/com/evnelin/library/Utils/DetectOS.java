@@ -3,6 +3,8 @@ package com.evnelin.library.Utils;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 
+import java.util.Locale;
+
 public class DetectOS {
 
 	public static enum OS {WINDOWS, MAC, UNIX, SOLARIS, OTHER}
@@ -81,17 +83,17 @@ public class DetectOS {
 		return Gdx.app.getType() == Application.ApplicationType.HeadlessDesktop;
 	}
 	public static boolean isMac(){
-		// Matching is case-sensitive lowercase, and "os x" matches even off desktop.
-		return (isDesktop() && getOSName().indexOf("mac") >= 0) || (getOSName().indexOf("os x") >= 0);
+		// The name is matched in lowercase, and "os x" matches even off desktop.
+		return (isDesktop() && lowerOSName().indexOf("mac") >= 0) || (lowerOSName().indexOf("os x") >= 0);
 	}
 	public static boolean isSolaris(){
-		return isDesktop() && getOSName().indexOf("sunos") >= 0;
+		return isDesktop() && lowerOSName().indexOf("sunos") >= 0;
 	}
 	public static boolean isUnix(){
 		// "nux" and "aix" match without the desktop check; "aix" must not be at index 0.
-		return (isDesktop() && getOSName().indexOf("nix") >= 0)
-				|| (getOSName().indexOf("nux") >= 0)
-				|| (getOSName().indexOf("aix") > 0 );
+		return (isDesktop() && lowerOSName().indexOf("nix") >= 0)
+				|| (lowerOSName().indexOf("nux") >= 0)
+				|| (lowerOSName().indexOf("aix") > 0 );
 	}
 	public static boolean isWebGL(){
 
@@ -99,12 +101,15 @@ public class DetectOS {
 		return Gdx.app.getType() == Application.ApplicationType.WebGL;
 	}
 	public static boolean isWindows(){
-		return isDesktop() && getOSName().indexOf("win") >= 0;
+		return isDesktop() && lowerOSName().indexOf("win") >= 0;
 	}
 	public static boolean isiOS() {
 
 
 		return Gdx.app.getType() == Application.ApplicationType.iOS;
+	}
+	private static String lowerOSName(){
+		return getOSName().toLowerCase(Locale.ROOT);
 	}
 	public static void setOSName(String osName){
 		OS_Name = osName;

@@ -39,12 +39,12 @@ public class TextUtils {
         StringBuilder result = new StringBuilder();
 
         boolean firstTime = true;
-        int thousands = 1000;
+        long thousands = 1000;
         while (a >= thousands * 1000) {
             thousands *= 1000;
         }
         while (thousands >= 1) {
-            int value = (a % (thousands * 1000)) / thousands;
+            int value = (int) ((a % (thousands * 1000)) / thousands);
             if (firstTime || value >= 100) {
                 result.append(value);
             } else if (value >= 10) {

@@ -88,6 +88,9 @@ public class AdsTest {
         assertFalse(interval.showAdNow(handler, new AdEvent()));
         handler.setAdclock(120);
         assertTrue(interval.showAdNow(handler, new AdEvent()));
+        // Once an ad was let through, the shorter delay applies.
+        handler.setAdclock(61);
+        assertTrue(interval.showAdNow(handler, new AdEvent()));
     }
 
     @Test

@@ -160,6 +160,9 @@ public class GUITest {
             new ResolutionStrategy.LandscapeStrategy(800, ResolutionStrategy.noLimits).apply(null);
             assertEquals(1200, Graphics.uiWidth, 0.01f);
             assertEquals(800, Graphics.uiHeight, 0);
+            Graphics.windowAspectRatio = 16 / 9f;
+            new ResolutionStrategy.LandscapeStrategy(800, ResolutionStrategy.standardLandscapeLimiter).apply(null);
+            assertEquals(1422.2f, Graphics.uiWidth, 0.1f);
             new ResolutionStrategy.LetterboxStrategy(800, 600, ResolutionStrategy.standardLandscapeLimiter).apply(null);
             assertEquals(800, Graphics.uiWidth, 0);
             assertEquals(600, Graphics.uiHeight, 0);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.pay.Information;
+import com.badlogic.gdx.pay.OfferType;
 import com.badlogic.gdx.pay.PurchaseManager;
 import com.badlogic.gdx.pay.PurchaseManagerConfig;
 import com.badlogic.gdx.pay.PurchaseObserver;
@@ -63,6 +64,7 @@ public class LibraryServicesTest {
     /** A store as a gdx-pay PurchaseManager: it sells what it lists, and remembers what was bought. */
     static class Store implements PurchaseManager {
         PurchaseObserver observer;
+        PurchaseManagerConfig config;
         boolean installed, failInstall, failRestore;
         final List<String> bought = new ArrayList<>();
 
@@ -72,6 +74,7 @@ public class LibraryServicesTest {
 
         public void install(PurchaseObserver observer, PurchaseManagerConfig config, boolean autoFetchInformation) {
             this.observer = observer;
+            this.config = config;
             if (failInstall) {
                 observer.handleInstallError(new IllegalStateException("No store account"));
                 return;
@@ -180,7 +183,7 @@ public class LibraryServicesTest {
 
         Store closed = new Store();
         closed.failInstall = true;
-        GdxPayHandler noStore = new GdxPayHandler(closed, new ArrayList<>());
+        GdxPayHandler noStore = new GdxPayHandler(closed, Arrays.asList(new Buyable("no_ads", Buyable.ProductClass.ENTITLEMENT, "No ads")));
         noStore.addListener(new PayHandler.PayHandlerListener() {
             public void onInitiationError(Throwable e) {
                 heard.add("not initiated: " + e.getMessage());
@@ -190,6 +193,8 @@ public class LibraryServicesTest {
         phone.run(0.1f);
         assertFalse(noStore.isReady());
         assertEquals("not initiated: No store account", heard.get(heard.size() - 1));
+        // A purchase kept for good is offered as one, so the store restores it.
+        assertEquals(OfferType.ENTITLEMENT, closed.config.getOffer("no_ads").getType());
     }
 
     @Test

@@ -33,6 +33,8 @@ public class UtilsTest {
     @Test
     public void shuffleQueuePicksKeepTheirIntervalAndMovesCanBeUndoneAndRedone() {
         ShuffleQueue<String> queue = new ShuffleQueue<>(Arrays.asList("a", "b", "c", "d"), 2);
+        // Picked again while not free, an item is still in the history once.
+        for (int i = 0; i < 3; i++) queue.selectItem("a");
         List<String> picks = new ArrayList<>();
         for (int i = 0; i < 200; i++) picks.add(queue.selectRandom());
         for (int i = 2; i < picks.size(); i++) {
@@ -45,9 +47,10 @@ public class UtilsTest {
         assertEquals("c", songs.selectNextInOrder("c", false));
         assertEquals("a", songs.selectNextInOrder("c", true));
         assertEquals("c", songs.selectPreviousInOrder("a", true));
-        // History b, c, a, c: undo steps back to a, then to c; redo comes forward again.
+        // History b, a, c (c picked again moved to the end): undo steps back to a, then to b; redo
+        // comes forward again.
         assertEquals("a", songs.undo());
-        assertEquals("c", songs.undo());
+        assertEquals("b", songs.undo());
         assertEquals("a", songs.redo());
         assertEquals("c", songs.selectRandom());
     }
@@ -97,6 +100,7 @@ public class UtilsTest {
         assertEquals("01:05:25", TextUtils.formatTime(65.25f));
         assertEquals("1,005,020", TextUtils.formatWithThousandsSeparator(1005020));
         assertEquals("999", TextUtils.formatWithThousandsSeparator(999));
+        assertEquals("1,000,000,000", TextUtils.formatWithThousandsSeparator(1000000000));
         assertEquals("1,234,567", MathUtils.decimalFormat(1234567));
         assertEquals(5, MathUtils.clamp(9, 0, 5));
         assertEquals(1024, MathUtils.power(2, 10));
@@ -106,7 +110,7 @@ public class UtilsTest {
         for (int i = 0; i < 100; i++) assertTrue(MathUtils.between(MathUtils.randomInt(2, 4), 2, 4));
         assertEquals(Color.RED, ColorUtils.hsvToRgb(0, 1, 1));
         assertEquals(new Color(0, 1, 0, 1), ColorUtils.hsvToRgb(1 / 3f, 1, 1));
-        assertEquals(Color.RED, ColorUtils.hsvToRgb(1, 1, 1));
+        assertEquals(ColorUtils.hsvToRgb(0, 0, 0.5f), ColorUtils.hsvToRgb(1, 0, 0.5f));
         try {
             ColorUtils.hsvToRgb(1.5f, 1, 1);
             fail("A hue past 1 converted");
@@ -170,6 +174,8 @@ public class UtilsTest {
         assertEquals(DetectOS.Platform.ANDROID, DetectOS.getPlatform());
         DetectOS.setOSName("Linux");
         assertEquals(DetectOS.OS.UNIX, DetectOS.getOS());
+        DetectOS.setOSName("Mac OS X");
+        assertEquals(DetectOS.OS.MAC, DetectOS.getOS());
         DetectOS.setOSName(null);
     }
 }

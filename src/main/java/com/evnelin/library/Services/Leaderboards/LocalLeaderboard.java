@@ -18,7 +18,7 @@ public class LocalLeaderboard<Type extends Comparable & Serializable> {
 	public int maxTotalEntires;
 	/**
 	 * Ordered by LeaderboardEntry.compareTo: value first (direction set by lowerIsBetter), then
-	 * the earlier timestamp wins a tie.
+	 * the earlier timestamp wins a tie, then the name tells players apart.
 	 */
 	protected NavigableSet<LeaderboardEntry> entries;
 
@@ -167,12 +167,13 @@ public class LocalLeaderboard<Type extends Comparable & Serializable> {
 
 		@Override
 		public int compareTo(final LeaderboardEntry other) {
-			// Two entries with the same value and timestamp compare as equal, so the set keeps
-			// only one of them.
+			// Entries with the same value and timestamp are told apart by name, so the set keeps
+			// each player's.
 			int valCompare = this.value.compareTo(other.value);
 
 			if (valCompare == 0) {
-				return Long.compare(this.timestamp, other.timestamp);
+				int timeCompare = Long.compare(this.timestamp, other.timestamp);
+				return timeCompare != 0 ? timeCompare : this.name.compareTo(other.name);
 			} else {
 				return lowerIsBetter ? valCompare : (-valCompare);
 			}

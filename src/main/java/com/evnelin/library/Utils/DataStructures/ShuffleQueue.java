@@ -85,8 +85,9 @@ public class ShuffleQueue<T> {
     }
 
     public T selectItem(T item) {
-        // The item is added to history even if it was not free, so it can appear there twice.
+        // An item that was not free moves to the end of the history, so it is there once.
         free.remove(item);
+        history.remove(item);
         history.add(item);
         return item;
     }

@@ -1,6 +1,7 @@
 package com.evnelin.library.Services.Leaderboards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
@@ -48,5 +49,11 @@ public class LocalLeaderboardTest {
         assertNull(submit(times, "ann", 40f));
         assertEquals(0, (int) submit(times, "ann", 10f));
         assertEquals("[ann 10.0, ann 20.0, bob 25.0]", ranks(times).toString());
+
+        // Ties in one millisecond are all kept.
+        LocalLeaderboard<Integer> ties = new LocalLeaderboard<>("ties", "Ties", false);
+        ties.maxTotalEntires = 10;
+        for (String name : new String[]{"ann", "bob", "cid"}) assertNotNull(ties.submitScore(name, 200));
+        assertEquals("[ann 200, bob 200, cid 200]", ranks(ties).toString());
     }
 }

@@ -164,7 +164,7 @@ public class GdxPayHandler extends PayHandler {
             if (p.type == Buyable.ProductClass.CONSUMABLE) {
                 type = OfferType.CONSUMABLE;
             } else if (p.type == Buyable.ProductClass.ENTITLEMENT) {
-                type = OfferType.CONSUMABLE;
+                type = OfferType.ENTITLEMENT;
             } else if (p.type == Buyable.ProductClass.SUBSCRIPTION) {
                 type = OfferType.SUBSCRIPTION;
             }

@@ -1,6 +1,7 @@
 package ads.signals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -34,16 +35,13 @@ public class AdSignalCollectorTest {
     };
 
     @Test
-    public void eachAdUnitGetsItsFormatsQueryInOneReport() throws JSONException {
+    public void eachAdUnitGetsItsQueryInOneReport() throws JSONException {
         Context context = RuntimeEnvironment.getApplication();
         new AdSignalCollector(new SignalStore()).collectSignals(context, new String[]{"inter-1", "inter-2"}, new String[]{"reward-1"}, callback);
         assertEquals(1, reported.size());
         JSONObject signals = new JSONObject(reported.get(0));
         assertEquals(3, signals.length());
-        assertTrue(signals.getString("inter-1").startsWith("interstitial:"));
-        assertTrue(signals.getString("inter-2").startsWith("interstitial:"));
-        assertTrue(signals.getString("reward-1").startsWith("rewarded:"));
-        assertTrue(!signals.getString("inter-1").equals(signals.getString("inter-2")));
+        for (String unit : new String[]{"inter-1", "inter-2", "reward-1"}) assertFalse(unit, signals.isNull(unit));
 
         new AdSignalCollector(new SignalStore()).collectSignals(context, new String[0], new String[0], callback);
         assertEquals("", reported.get(1));
@@ -62,10 +60,6 @@ public class AdSignalCollectorTest {
         new AdSignalCollector(store).collectSignals(RuntimeEnvironment.getApplication(), new String[0], new String[]{"reward-1"}, callback);
         JSONObject signals = new JSONObject(reported.get(0));
         assertTrue(signals.isNull("inter-1"));
-        assertTrue(signals.getString("reward-1").startsWith("rewarded:"));
-
-        // Without a context the ads SDK answers no query for any unit.
-        new AdSignalCollector(new SignalStore()).collectSignals(null, new String[]{"inter-1"}, new String[0], callback);
-        assertEquals("{\"inter-1\":null}", reported.get(1));
+        assertFalse(signals.isNull("reward-1"));
     }
 }

@@ -111,7 +111,7 @@ public class GUITest {
         assertEquals(2, closed.size());
         phone.tap(360, 80);
         assertEquals("[timed, key, outside]", closed.toString());
-        assertFalse(keyed.hasParent() && keyed.isVisible() && keyed.getColor().a > 0 && keyed.getActions().size == 0);
+        assertFalse(keyed.hasParent());
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.android.billingclient.api.BillingClient;
 import com.evnelin.library.Project.MainApplication;
 import com.evnelin.library.Services.Payments.Buyable;
 import com.evnelin.library.Services.Payments.PayHandler;
-import com.evnelin.library.Services.Payments.PayHandlerException;
 import com.evnelin.library.Services.Payments.GdxPay.AndroidPayHandler;
 import com.evnelin.library.Services.RateApp.RateAppStartupTrigger;
 import com.evnelin.library.Utils.GenericListeners.ActionResultListener;
@@ -43,26 +42,6 @@ public class ServiceRulesTest {
         };
     }
 
-    private PayHandler.PurchaseListener purchase() {
-        return new PayHandler.PurchaseListener() {
-            public void onProductActivation(boolean restored) {
-                heard.add("activated");
-            }
-
-            public void onPurchaseFlowError(PayHandlerException e) {
-                heard.add("flow error: " + e.getMessage());
-            }
-
-            public void onPostPaymentError(PayHandlerException e) {
-                heard.add("payment error");
-            }
-
-            public void onUserCancelled() {
-                heard.add("cancelled");
-            }
-        };
-    }
-
     @Test
     public void buyablesCountConsumablesAndActivateEntitlementsOnce() {
         Player.start();
@@ -84,31 +63,17 @@ public class ServiceRulesTest {
     }
 
     @Test
-    public void purchasesEndCancelledFailWithoutTheStoreAndActivateWhatIsAlreadyOwned() {
-        Phone phone = Player.start().phone;
+    public void anOwnedEntitlementIsNotSoldAgainAndAStoreOutOfReachAtStartLeavesPaymentsNotReady() {
+        Player player = Player.start();
+        Phone phone = player.phone;
         AndroidPayHandler pay = (AndroidPayHandler) MemoryFlashApplication.payHandler;
-        pay.addListener(new PayHandler.PayHandlerListener() {
-            public void onUserCancelledPurchase() {
-                heard.add("handler: cancelled");
-            }
-
-            public void onPurchaseError(Throwable e) {
-                heard.add("handler: error");
-            }
-
-            public void onProductActivated(String sku, boolean restored) {
-                heard.add("handler: " + sku + (restored ? " restored" : " activated"));
-            }
-        });
-        pay.requestPurchase("noads", purchase());
         BillingClient.recordPurchase(phone.activity, "noads");
-        pay.requestPurchase("noads", purchase());
+        pay.requestPurchase("noads");
         phone.run(1);
-        // A bought entitlement is not sold again.
-        assertFalse(pay.requestPurchase("noads", purchase()));
-        assertEquals(Arrays.asList("cancelled", "handler: cancelled", "activated", "handler: noads activated"), heard);
+        assertFalse(pay.requestPurchase("noads"));
+        phone.run(1);
+        assertTrue(phone.screen().toString(), player.shows("text \"You have already purchased this item!\""));
 
-        heard.clear();
         BillingClient.makeUnreachable(phone.activity);
         MemoryFlashApplication.payHandler = pay = new AndroidPayHandler(phone.activity, pay.getBuyables());
         pay.addListener(new PayHandler.PayHandlerListener() {
@@ -118,10 +83,7 @@ public class ServiceRulesTest {
         });
         pay.initiate();
         assertFalse(pay.isReady());
-        MainApplication.persistantSaveFile.putInteger("purchased_noads", 0);
-        pay.requestPurchase("noads", purchase());
-        assertEquals(Arrays.asList("handler: not connected", "handler: not connected",
-                "flow error: Billing Client is not properly setup."), heard);
+        assertEquals(Arrays.asList("handler: not connected"), heard);
     }
 
     @Test

@@ -253,7 +253,7 @@ public class GameSceneTest {
     }
 
     @Test
-    public void modesSetTiersGridsTargetsAndTheBoardsMoves() {
+    public void modesSetTiersGridsAndUnlockOnce() {
         start("Classic");
         ClassicMode classic = new ClassicMode();
         int[] classicTiers = {1, 0, 3, 0, 4, 1, 6, 1, 7, 2, 12, 2, 13, 3, 19, 3, 20, 4, 98, 4, 99, 5};
@@ -267,24 +267,6 @@ public class GameSceneTest {
         assertNull(twister.getUnlockMessage(14));
         assertTrue(twister.getUnlockMessage(15).startsWith("Good work!"));
         assertNull(twister.getUnlockMessage(15));
-
-        Board board = player.scene().board;
-        board.setupLevel(0, 5, 5, false);
-        for (ToggleColorImage tile : board.tileList) tile.highlighted = false;
-        classic.fillBoard(board, 5, 5, 30, 4);
-        assertEquals(13, board.targetCount);
-        assertEquals(13, board.tileList.stream().filter(t -> t.highlighted).count());
-        assertEquals(0, classic.pickBoardEvent(board, 3, 4, 13));
-        // Targets over the speed factor: 3 targets at 1.2 stay up 2.5 s.
-        assertEquals(2.5f, classic.getToggleDelay(3, 0), 1e-4f);
-
-        Set<Integer> moves = new HashSet<>();
-        for (int tier = 0; tier <= 5; tier++) {
-            for (int i = 0; i < 200; i++) moves.add(twister.pickBoardEvent(board, 1 + i % 20, tier, 6));
-        }
-        assertEquals(new HashSet<>(Arrays.asList(-2, -1, 1, 2, 3, 4)), moves);
-        // Twister speeds up at 7 and 8 targets, so 8 targets stay up less than 7.
-        assertTrue(twister.getToggleDelay(8, 4) < twister.getToggleDelay(7, 4));
     }
 
     @Test

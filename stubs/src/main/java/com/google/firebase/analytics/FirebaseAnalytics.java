@@ -1,6 +1,7 @@
 // Stand-in for Firebase Analytics (com.google.firebase.analytics), which no registry here serves:
-// there is no Firebase project, so the events, user properties and default parameters it is
-// given are kept in memory for reading back, one instance per phone (application context).
+// there is no Firebase project, so the events and default parameters it is given are kept in
+// memory for reading back, one instance per phone (application context); user properties are
+// taken and not kept.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.os.Bundle;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +18,6 @@ public final class FirebaseAnalytics {
 
     /** Each logged event as its name and parameters, oldest first. */
     public final List<Map.Entry<String, Bundle>> events = new ArrayList<>();
-    public final Map<String, String> userProperties = new HashMap<>();
     public Bundle defaultEventParameters = new Bundle();
 
     private FirebaseAnalytics() {
@@ -37,7 +36,6 @@ public final class FirebaseAnalytics {
     }
 
     public synchronized void setUserProperty(String name, String value) {
-        userProperties.put(name, value);
     }
 
     public synchronized void setDefaultEventParameters(Bundle parameters) {

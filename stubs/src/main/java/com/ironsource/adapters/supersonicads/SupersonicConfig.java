@@ -5,8 +5,6 @@ package com.ironsource.adapters.supersonicads;
 public final class SupersonicConfig {
     private static final SupersonicConfig config = new SupersonicConfig();
 
-    boolean clientSideCallbacks;
-
     private SupersonicConfig() {
     }
 
@@ -14,7 +12,7 @@ public final class SupersonicConfig {
         return config;
     }
 
+    /** Callbacks come from this process whichever side is asked for. */
     public void setClientSideCallbacks(boolean clientSideCallbacks) {
-        this.clientSideCallbacks = clientSideCallbacks;
     }
 }

@@ -40,8 +40,7 @@ public class PreferenceFiles extends FileIO {
     }
 
     /**
-     * Removes the key without flushing, so unlike writes the deletion is not persisted until a
-     * later flush.
+     * Removes the key and flushes, as writes do, so the deletion is persisted at once.
      */
     public boolean deleteFile(String key) {
         if (!prefs.contains(key)) {

@@ -34,8 +34,15 @@ public final class AchievementsClient {
         }
     }
 
-    /** The screen that lists the achievements, as an Intent to start. */
+    /** The screen that lists the achievements, with what is unlocked and the steps taken, as an Intent to start. */
     public Task<Intent> getAchievementsIntent() {
-        return PlayGames.whenSignedIn(() -> new Intent("PlayGames.ACHIEVEMENTS"));
+        return PlayGames.whenSignedIn(() -> {
+            Intent intent = new Intent("PlayGames.ACHIEVEMENTS");
+            synchronized (steps) {
+                intent.putExtra("unlocked", unlocked.toArray(new String[0]));
+                for (Map.Entry<String, Integer> step : steps.entrySet()) intent.putExtra("steps:" + step.getKey(), step.getValue());
+            }
+            return intent;
+        });
     }
 }

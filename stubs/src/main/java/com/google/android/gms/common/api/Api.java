@@ -10,13 +10,11 @@ import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.ClientSettings;
 
-/** An API of Play services: its name, how its client is built, and the key of that client. */
+/** An API of Play services: how its client is built. */
 public final class Api<O extends Api.ApiOptions> {
-    final String name;
     final AbstractClientBuilder builder;
 
     public Api(String name, AbstractClientBuilder builder, ClientKey<?> key) {
-        this.name = name;
         this.builder = builder;
     }
 

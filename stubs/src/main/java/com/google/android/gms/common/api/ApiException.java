@@ -5,14 +5,7 @@ package com.google.android.gms.common.api;
 
 /** A call that failed, with the service's Status. */
 public class ApiException extends Exception {
-    private final Status status;
-
     public ApiException(Status status) {
         super(status.getStatusCode() + ": " + status);
-        this.status = status;
-    }
-
-    public int getStatusCode() {
-        return status.getStatusCode();
     }
 }

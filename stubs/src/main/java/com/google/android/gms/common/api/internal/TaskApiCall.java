@@ -3,35 +3,28 @@
 // to are the Play Games stand-in (com.google.android.gms.games.internal.GamesService).
 package com.google.android.gms.common.api.internal;
 
-/** One call to an API: the RemoteCall to run against its client, and the call's method key. */
+/** One call to an API: the RemoteCall to run against its client. */
 public final class TaskApiCall {
     public final RemoteCall remoteCall;
-    private final int methodKey;
 
-    private TaskApiCall(RemoteCall remoteCall, int methodKey) {
+    private TaskApiCall(RemoteCall remoteCall) {
         this.remoteCall = remoteCall;
-        this.methodKey = methodKey;
     }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public int getMethodKey() {
-        return methodKey;
-    }
-
     public static final class Builder {
         private RemoteCall remoteCall;
-        private int methodKey;
 
         public Builder run(RemoteCall remoteCall) {
             this.remoteCall = remoteCall;
             return this;
         }
 
+        /** The stand-in service tells calls apart by what they run, not by a key. */
         public Builder setMethodKey(int methodKey) {
-            this.methodKey = methodKey;
             return this;
         }
 
@@ -41,7 +34,7 @@ public final class TaskApiCall {
         }
 
         public TaskApiCall build() {
-            return new TaskApiCall(remoteCall, methodKey);
+            return new TaskApiCall(remoteCall);
         }
     }
 }

@@ -34,15 +34,20 @@ public final class AchievementsClient {
         }
     }
 
-    /** The screen that lists the achievements, with what is unlocked and the steps taken, as an Intent to start. */
+    /** The screen that lists the achievements, as an Intent to start. */
     public Task<Intent> getAchievementsIntent() {
         return PlayGames.whenSignedIn(() -> {
-            Intent intent = new Intent("PlayGames.ACHIEVEMENTS");
             synchronized (steps) {
-                intent.putExtra("unlocked", unlocked.toArray(new String[0]));
-                for (Map.Entry<String, Integer> step : steps.entrySet()) intent.putExtra("steps:" + step.getKey(), step.getValue());
+                return screen(unlocked, steps);
             }
-            return intent;
         });
+    }
+
+    /** The achievements screen, listing what is unlocked and the steps taken. */
+    public static Intent screen(Set<String> unlocked, Map<String, Integer> steps) {
+        Intent intent = new Intent("PlayGames.ACHIEVEMENTS");
+        intent.putExtra("unlocked", unlocked.toArray(new String[0]));
+        for (Map.Entry<String, Integer> step : steps.entrySet()) intent.putExtra("steps:" + step.getKey(), step.getValue());
+        return intent;
     }
 }

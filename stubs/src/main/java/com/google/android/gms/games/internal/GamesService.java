@@ -13,6 +13,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.GamesSignInClient;
 import com.google.android.gms.games.v.b_2;
 
@@ -125,13 +126,9 @@ public final class GamesService {
             unlocked.add(achievementId);
         }
 
-        /** The achievements screen, listing what is unlocked and the steps taken. */
         @Override
         public synchronized Intent getAchievementsIntent() {
-            Intent intent = new Intent("PlayGames.ACHIEVEMENTS");
-            intent.putExtra("unlocked", unlocked.toArray(new String[0]));
-            for (Map.Entry<String, Integer> steps : achievementSteps.entrySet()) intent.putExtra("steps:" + steps.getKey(), steps.getValue());
-            return intent;
+            return AchievementsClient.screen(unlocked, achievementSteps);
         }
 
         @Override

@@ -137,7 +137,7 @@ public class SaveData<Type> {
 
     public void setValue( Type value, boolean callOnChange ) {
         // Listeners are told before the write and even if the value is unchanged. With null,
-        // remove() then notifies them a second time.
+        // remove() then notifies them a second time, unless callOnChange is false.
         if( callOnChange && !listeners.isEmpty() ) {
             Type oldValue = getValue();
             for( ValueChangeListener listener : listeners ) {
@@ -145,7 +145,8 @@ public class SaveData<Type> {
             }
         }
         if( value == null ) {
-            remove();
+            if( callOnChange ) remove();
+            else file.remove( this );
         }
         else if( value instanceof Integer ) {
             file.putInteger( key, (Integer) value );

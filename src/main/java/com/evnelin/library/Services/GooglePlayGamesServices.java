@@ -70,7 +70,7 @@ public class GooglePlayGamesServices extends GameServiceClient
 
         Log.d(TAG, "Getting value of event: " + eventId);
         Task<AnnotatedData<EventBuffer>> task = PlayGames.getEventsClient(application).loadByIds(false, eventId);
-        task.addOnCompleteListener(new OnCompleteListener<AnnotatedData<EventBuffer>>() {
+        runTask(task, new OnCompleteListener<AnnotatedData<EventBuffer>>() {
             @Override
             public void onComplete(Task<AnnotatedData<EventBuffer>> task) {
                 if (task.isSuccessful()) {
@@ -79,11 +79,12 @@ public class GooglePlayGamesServices extends GameServiceClient
                     // id, and an empty buffer would throw here.
                     Event achievement = result.get().get(0);
                     listener.onSuccess(achievement.getValue());
+                    result.get().release();
                 }
                 else
                     listener.onFailure();
             }
-        });
+        }, false);
     }
 
     @Override

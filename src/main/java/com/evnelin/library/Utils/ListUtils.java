@@ -69,13 +69,12 @@ public class ListUtils {
 	  */
 	 public static <T> List<T[]> getAllPermutations(T[] array) {
 	 	List<T[]> list = new ArrayList<>();
-	 	// An empty array makes size 0, which never reaches 1 and recurses until the stack
-	 	// overflows.
+	 	// An empty array has one permutation, itself.
 	 	getAllRecursive(array.length, array, list);
 	 	return list;
 	 }
 	 private static <T> void getAllRecursive(int size, T[] array, List<T[]> list) {	 
-	 	if (size == 1) {
+	 	if (size <= 1) {
 	 		// The array is permuted in place, so each result must be a copy.
 	 		list.add(Arrays.copyOf(array, array.length));
 	 		return;

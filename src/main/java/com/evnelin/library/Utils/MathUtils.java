@@ -129,17 +129,18 @@ public class MathUtils {
 
     /**
      * Builds groups from the right, e.g. 1234567 gives "567", then "234,567", then "1,234,567".
-     * Groups after the first are not zero padded.
+     * Groups after the first are not zero padded. A negative number keeps its sign on the first
+     * group, e.g. -1234 gives "-1,234".
      */
     public static String decimalFormat(int n) {
         String representation = Integer.toString(n);
-        if (representation.length() > 3) {
+        if (n >= 1000 || n <= -1000) {
             representation = representation.substring(representation.length() - 3);
         }
-        while (n >= 1000) {
+        while (n >= 1000 || n <= -1000) {
             n /= 1000;
             String addition = Integer.toString(n);
-            if (addition.length() > 3) {
+            if (n >= 1000 || n <= -1000) {
                 addition = addition.substring(addition.length() - 3);
                 representation = addition + "," + representation;
             } else {

@@ -142,4 +142,64 @@ public class AITest {
         solver.makeMove(new Take(1));
         assertEquals(2, solver.findNextMove().getUniqueID());
     }
+
+    /** The last move of a game: resigning hands the win to the other player, or a draw is agreed. */
+    static class LastMove extends AbstractState {
+        int status = IN_PROGRESS;
+
+        public void addLegalMoves(Collection<AbstractMove> moves) {
+            if (status == IN_PROGRESS) {
+                moves.add(new End(1));
+                moves.add(new End(DRAW));
+            }
+        }
+
+        public int getCurrentPlayer() {
+            return 0;
+        }
+
+        public int getNextPlayer() {
+            return 1;
+        }
+
+        public int getPreviousPlayer() {
+            return 1;
+        }
+
+        public int getGameStatus() {
+            return status;
+        }
+
+        public AbstractState makeClone() {
+            LastMove clone = new LastMove();
+            clone.status = status;
+            return clone;
+        }
+
+        public void dispose() {
+        }
+    }
+
+    static class End extends AbstractMove {
+        final int status;
+
+        End(int status) {
+            this.status = status;
+        }
+
+        public void perform(AbstractState state) {
+            ((LastMove) state).status = status;
+        }
+
+        public int getUniqueID() {
+            return status;
+        }
+    }
+
+    @Test
+    public void mctsTakesADrawOverALoss() {
+        BasicMCTS solver = new BasicMCTS();
+        solver.setState(new LastMove());
+        assertEquals(AbstractState.DRAW, solver.findNextMove().getUniqueID());
+    }
 }

@@ -109,6 +109,8 @@ public class ServiceRulesTest {
                 heard.add("value failed");
             }
         }, false);
+        // The value comes on the render thread, at the next frame.
+        assertFalse(heard.contains("value 3"));
         games.showAchievements(result("achievements"), true);
         phone.run(0.1f);
         assertTrue(games.isConnected());

@@ -102,6 +102,7 @@ public class UtilsTest {
         assertEquals("999", TextUtils.formatWithThousandsSeparator(999));
         assertEquals("1,000,000,000", TextUtils.formatWithThousandsSeparator(1000000000));
         assertEquals("1,234,567", MathUtils.decimalFormat(1234567));
+        assertEquals("-123,456", MathUtils.decimalFormat(-123456));
         assertEquals(5, MathUtils.clamp(9, 0, 5));
         assertEquals(1024, MathUtils.power(2, 10));
         assertTrue(MathUtils.isPrime(13));

@@ -135,8 +135,13 @@ public class BasicMCTS extends Solver {
 
     @Override
     public void makeMove(AbstractMove move) {
-        // Move the root node to the chosen child node.
-        root = root.getChildFromMove(move);
+        // Move the root node to the chosen child node; the old root and the other subtrees go
+        // back to the pool.
+        Node child = root.getChildFromMove(move);
+        root.childArray.remove(child);
+        root.freeToPool();
+        child.parent = null;
+        root = child;
     }
 
     @Override
@@ -182,6 +187,8 @@ public class BasicMCTS extends Solver {
             if (childNode.parent != null)
                 childNode.parent.winScore = -1E06f;
             return +1;
+        } else if (gameStatus == AbstractState.DRAW) {
+            return 0.5f;
         } else if (gameStatus != AbstractState.IN_PROGRESS) {
             childNode.winScore = -1E06f;
             return -1;
@@ -205,6 +212,7 @@ public class BasicMCTS extends Solver {
 
             gameStatus = state.getGameStatus();
         } while (gameStatus == AbstractState.IN_PROGRESS);
+        state.dispose();
 
         if (gameStatus == childNode.parentPlayer)
             return 1;
@@ -294,12 +302,12 @@ public class BasicMCTS extends Solver {
                 Node idxChild = childArray.get(i);
 
                 // check if this sibling is better than the best
-                int idxVisitCount = idxChild.visitCount;
-                if (idxVisitCount <= maxScore)
+                float idxScore = idxChild.winScore / idxChild.visitCount;
+                if (idxScore <= maxScore)
                     continue;
 
                 // assign this as the max
-                maxScore = idxChild.winScore / idxVisitCount;
+                maxScore = idxScore;
                 idxNode = idxChild;
             }
 

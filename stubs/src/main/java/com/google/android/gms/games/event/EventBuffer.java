@@ -6,4 +6,8 @@ package com.google.android.gms.games.event;
 import java.util.ArrayList;
 
 public final class EventBuffer extends ArrayList<Event> {
+    /** Lets go of the events it holds, once they have been read. */
+    public void release() {
+        clear();
+    }
 }

@@ -125,9 +125,8 @@ public abstract class Fonts
 		
 		glyphLayout.setText(font, text);
 		float width = glyphLayout.width;
-		// Empty text measures zero width, which gives scale 0 and so a zero target height rather
-		// than a division by zero.
-		float scale = width != 0 ? maxWidth / width : 0;
+		// Empty text measures zero width and keeps the normal size (scale 1), capped by maxHeight.
+		float scale = width != 0 ? maxWidth / width : 1;
 		
 		// Measuring at the normal size and scaling keeps the text width at maxWidth, while
 		// maxHeight caps the result.
@@ -143,7 +142,8 @@ public abstract class Fonts
 		
 		glyphLayout.setText(font, text);
 		float width = glyphLayout.width;
-		float scale = width != 0 ? maxWidth / width : 0;
+		// Empty text keeps the normal size.
+		float scale = width != 0 ? maxWidth / width : 1;
 		
 		float height = font.getLineHeight() * scale;
 		

@@ -267,9 +267,11 @@ public class Sounds {
 	}
 
 	public void stopMusic() {
-		if (currentMusic != null && currentMusic.isPlaying()) {
+		// A paused track is stopped too, so unpauseMusic has nothing left to resume.
+		if (currentMusic != null && (currentMusic.isPlaying() || musicPaused)) {
 			currentMusic.stop();
 		}
+		musicPaused = false;
 	}
 
 	/**

@@ -12,8 +12,8 @@ import com.evnelin.library.Assets.Graphics;
 public class ActorPosition {
 	public float x = 0, y = 0;
 	/**
-	 * Boxed Integer, so a value read from JSON may be left null; apply passes it to Align checks
-	 * that need an int.
+	 * Boxed Integer, so a value read from JSON may be left null; apply and copy read null as
+	 * center.
 	 */
 	public Integer align = Align.center;
 	public Integer relativeTo = Align.center;
@@ -51,26 +51,28 @@ public class ActorPosition {
 
 	public void apply(Actor actor) {
 		float myX = x, myY = y;
+		int relativeTo = this.relativeTo != null ? this.relativeTo : Align.center;
 		// relativeTo picks the anchor point in UI space. For example, with top-right and a
 		// 1280x720 UI, (-20, -20) becomes (1260, 700).
-		if (Align.isRight(this.relativeTo)) {
+		if (Align.isRight(relativeTo)) {
 			myX += Graphics.uiWidth;
-		} else if (Align.isCenterHorizontal(this.relativeTo)) {
+		} else if (Align.isCenterHorizontal(relativeTo)) {
 			myX += Graphics.uiWidth / 2;
 		}
 
-		if (Align.isTop(this.relativeTo)) {
+		if (Align.isTop(relativeTo)) {
 			myY += Graphics.uiHeight;
-		} else if (Align.isCenterVertical(this.relativeTo)) {
+		} else if (Align.isCenterVertical(relativeTo)) {
 			myY += Graphics.uiHeight / 2;
 		}
 
 		// align then decides which point of the actor lands on that spot; absoluteX and absoluteY
 		// are not used here.
-		actor.setPosition(myX, myY, this.align);
+		actor.setPosition(myX, myY, this.align != null ? this.align : Align.center);
 	}
 
 	public ActorPosition copy() {
-		return new ActorPosition(x, y, align, relativeTo, absoluteX, absoluteY);
+		return new ActorPosition(x, y, align != null ? align : Align.center,
+				relativeTo != null ? relativeTo : Align.center, absoluteX, absoluteY);
 	}
 }

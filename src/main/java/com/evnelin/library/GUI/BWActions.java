@@ -407,23 +407,26 @@ public class BWActions {
 		}
 
 		protected void update (float percent) {
-			// Interpolates linearly from start to end. Floor rounds negative values downward, for
-			// example -1.5 gives integral -2.
+			// Interpolates linearly from start to end. Without decimals, floor rounds negative
+			// values downward, for example -1.5 gives -2; with decimals the integral is truncated
+			// toward zero, so -1.5 gives -1 and the fraction 5.
 			float n = start + (percent * (end - start));
-			int nFloor = MathUtils.floor(n);
+			int nFloor = this.decimals == 0 ? MathUtils.floor(n) : (int) n;
 			String integral;
 			if (this.separator) {
 				integral = TextUtils.formatWithThousandsSeparator(nFloor);
 			} else {
 				integral = Integer.toString(nFloor);
 			}
+			// Between -1 and 0 the truncated integral is 0, which carries no sign of its own.
+			if (n < 0 && nFloor == 0) integral = "-" + integral;
 			String text;
 			if (this.decimals == 0) {
 				text = this.pretext + integral + posttext;
 			} else {
 				// Truncates rather than rounds. With n 3.057 and decimals 2, fraction is floor(100
 				// * 0.057) = 5, which is padded to "05" to give "3.05".
-				int fraction = (int) Math.floor((int) Math.pow(10, decimals) * (n - nFloor));
+				int fraction = (int) Math.floor((int) Math.pow(10, decimals) * Math.abs(n - nFloor));
 				String fractional = Integer.toString(fraction);
 				// keep leading zeros of the fractional part
 				while (fractional.length() < decimals) {

@@ -234,6 +234,8 @@ public abstract class MainApplication implements ApplicationListener {
             listener.onDispose();
         }
 
+        globalStage.dispose();
+
         // Listeners are cleared so that a later create in the same process starts without them.
         listeners.clear();
         clearStaticFields();

@@ -30,7 +30,8 @@ public abstract class Scene implements Screen {
 
     @Override
     public void dispose() {
-        stage.dispose();
+        if (stage != null)
+            stage.dispose();
     }
 
     public Stage getStage() {
@@ -73,9 +74,7 @@ public abstract class Scene implements Screen {
         // stage ahead of the key handler, so UI widgets see events before the back and escape keys
         // are handled.
         MainApplication.input.mainInput.addProcessor(0, sceneInputMultiplexer);
-        // Each call inserts these processors again without removing earlier copies, so a scene
-        // shown several times ends up with the stage and key handler listed more than once in its
-        // own multiplexer.
+        // removeInput takes these out again, so a scene shown several times lists each once.
         sceneInputMultiplexer.addProcessor(0, sceneInput);
         if (stage != null)
             sceneInputMultiplexer.addProcessor(0, stage);
@@ -83,14 +82,16 @@ public abstract class Scene implements Screen {
 
     public void removeInput()
     {
-        // Only the scene's multiplexer is detached; its contents stay in place for the next show.
+        // The scene's multiplexer is detached, and the processors receiveInput put in it come out.
         MainApplication.input.mainInput.removeProcessor(sceneInputMultiplexer);
+        sceneInputMultiplexer.removeProcessor(sceneInput);
+        sceneInputMultiplexer.removeProcessor(stage);
     }
 
     @Override
     public void render(float delta) {
-        // The stage may be set to null by a subclass that draws without scene2d; render and update
-        // skip it then.
+        // The stage may be set to null by a subclass that draws without scene2d; render, update
+        // and resize skip it then.
         if (stage != null)
         {
             stage.draw();
@@ -107,8 +108,8 @@ public abstract class Scene implements Screen {
 
     @Override
     public void resize(int width, int height) {
-        // Unlike render and update, this assumes the stage is not null.
-        stage.getViewport().update(width, height);
+        if (stage != null)
+            stage.getViewport().update(width, height);
     }
 
     //Called when the player attempts to go to the previous scene

@@ -11,6 +11,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Json;
 import com.evnelin.library.Assets.GUI;
 import com.evnelin.library.Assets.Graphics;
 import com.evnelin.library.GUI.Styles.BWSkin;
@@ -18,6 +21,7 @@ import com.evnelin.library.GUI.WidgetBuilders.DialogBuilder;
 import com.evnelin.library.GUI.Widgets.RadialProgressBar;
 import com.evnelin.library.Project.MainApplication;
 import com.evnelin.library.Project.ResolutionStrategy;
+import com.evnelin.library.Scenes.Scene;
 import com.evnelin.library.Settings.Settings;
 import com.evnelin.memory_flash.Player;
 import com.evnelin.memory_flash.assets.Drawables;
@@ -145,6 +149,78 @@ public class GUITest {
         bar.startCountdown(3);
         bar.act(1.5f);
         assertEquals(0.25f, bar.getPercent(), 0.001f);
+
+        // A countdown's onFinish may start the next one, as a repeating timer does.
+        bar.startCountdown(1, new RadialProgressBar.CountdownListener() {
+            public void onUpdate(float time) {
+            }
+
+            public void onFinish() {
+                bar.setPercent(1);
+                bar.startCountdown(2);
+            }
+        });
+        bar.act(1);
+        bar.act(1);
+        assertEquals(0.5f, bar.getPercent(), 0.001f);
+    }
+
+    @Test
+    public void numbersCountThroughNegativeDecimalsAndAPositionLeftNullIsCentred() {
+        Player.start();
+        Label label = new Label("", GUI.skin);
+        label.addAction(new BWActions.NumberTextAction(2, -2, 0, 1, "", " s"));
+        label.act(0.5f);
+        assertEquals("-1.5 s", label.getText().toString());
+        label.act(1);
+        assertEquals("-0.5 s", label.getText().toString());
+
+        ActorPosition loaded = new Json().fromJson(ActorPosition.class, "{ x: 10, align: null, relativeTo: null }");
+        Actor actor = new Actor();
+        actor.setSize(50, 50);
+        loaded.copy().apply(actor);
+        loaded.apply(actor);
+        assertEquals(Graphics.uiWidth / 2 + 10, actor.getX(Align.center), 0.01f);
+        assertEquals(Graphics.uiHeight / 2, actor.getY(Align.center), 0.01f);
+    }
+
+    @Test
+    public void aSceneShownAgainHearsEachKeyOnceAndOneWithoutAStageShows() {
+        Phone phone = Player.start().phone;
+        List<Integer> keys = new ArrayList<>();
+        Scene scene = new Scene() {
+            protected void setupLayout() {
+            }
+
+            public void sceneBack() {
+            }
+
+            public boolean onKeyPressed(int keyCode) {
+                keys.add(keyCode);
+                return false;
+            }
+        };
+        Scene menu = MainApplication.currentScene;
+        MainApplication.setScene(scene, false);
+        MainApplication.setScene(menu, false);
+        MainApplication.setScene(scene, false);
+        phone.keys(KeyEvent.KEYCODE_A);
+        assertEquals(1, keys.size());
+
+        // A scene that draws without scene2d has no stage.
+        MainApplication.setScene(new Scene() {
+            {
+                stage = null;
+            }
+
+            protected void setupLayout() {
+            }
+
+            public void sceneBack() {
+            }
+        });
+        phone.run(0.5f);
+        assertTrue(MainApplication.currentScene.stage == null);
     }
 
     @Test

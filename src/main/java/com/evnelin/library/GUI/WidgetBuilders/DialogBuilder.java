@@ -164,6 +164,7 @@ public class DialogBuilder {
 
 		Dialog dialog = new Dialog("", style.getParentStyle()) {
 			private Image dimImage;
+			private Action autoCloseAction;
 
 			@Override
 			public void act(float deltaTime) {
@@ -206,6 +207,8 @@ public class DialogBuilder {
             @Override
             public void hide(Action action) {
                 super.hide(action);
+				// A dialog closed before its time is not closed a second time by the auto-close.
+				removeAction(autoCloseAction);
 				if (dimImage != null) {
 					dimImage.addAction(Actions.fadeOut(0.4f, Interpolation.fade));
 				}
@@ -251,7 +254,7 @@ public class DialogBuilder {
 				// An autoCloseTime of zero closes the dialog on the next act, and negative values
 				// turn auto-close off. The delay counts from show, not from the end of showDelay.
 				if (autoClose >= 0) {
-					addAction(Actions.delay(autoClose, new Action() {
+					addAction(autoCloseAction = Actions.delay(autoClose, new Action() {
 						@Override
 						public boolean act(float delta) {
 							hide();

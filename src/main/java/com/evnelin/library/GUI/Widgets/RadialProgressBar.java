@@ -47,11 +47,12 @@ public class RadialProgressBar extends Widget {
             setPercent(time / maxTime);
             if (countdownListener != null) countdownListener.onUpdate(time);
             if (time == 0) {
-                if (countdownListener != null) countdownListener.onFinish();
+                CountdownListener listener = countdownListener;
                 countingDown = false;
-                // The listener is cleared after onFinish, so each countdown notifies only once and
-                // a new one needs a listener of its own.
+                // The listener is cleared before onFinish, so each countdown notifies only once, a
+                // new one needs a listener of its own, and onFinish may start it.
                 countdownListener = null;
+                if (listener != null) listener.onFinish();
             }
         }
     }

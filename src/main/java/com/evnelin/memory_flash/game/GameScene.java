@@ -444,6 +444,7 @@ public class GameScene extends Scene {
             extra.setPosition(backer.getX() + 50, backer.getY(Align.center) + 2, Align.left);
             scorePanel.addActor(extra);
             scorePanel.addActor(scoreLabel);
+            stage.addActor(scorePanel);
             scorePanel.setWidth(backer.getWidth());
             scorePanel.setPosition(Graphics.uiWidth, 0);
             scorePanel.addAction(Actions.after(Actions.delay(0, Actions.moveBy(-(scorePanel.getWidth()), 0, 0.7f, Interpolation.pow2Out))));

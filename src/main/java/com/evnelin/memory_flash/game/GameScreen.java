@@ -90,10 +90,10 @@ public class GameScreen extends GameScene {
         }
         livesTable.pack();
         livesTable.setPosition(board.getX(Align.center), Graphics.uiHeight * 0.05f, Align.bottom);
-        // Measure the resting top edge first, then park the table with its top at y = 0 so
-        // moveBy(0, finalY) brings it back to that spot.
+        // Measure the resting top edge first, then park the table with its top at y = 0, still
+        // under the board, so moveBy(0, finalY) brings it back to that spot.
         float finalY = livesTable.getY(Align.top);
-        livesTable.setPosition(Graphics.uiWidth, 0, Align.top);
+        livesTable.setPosition(board.getX(Align.center), 0, Align.top);
         livesTable.addAction(delay(0.4f, moveBy(0, finalY, 0.4f, Interpolation.pow2Out)));
 
         stage.addActor(livesTable);
@@ -153,6 +153,7 @@ public class GameScreen extends GameScene {
             scorePanel.addActor(curScoreLabel);
 
             scorePanel.addActor(scoreLabel);
+            stage.addActor(scorePanel);
 
             scorePanel.setWidth(bg.getWidth());
             scorePanel.setPosition(Graphics.uiWidth, 0);

@@ -41,7 +41,7 @@ public class ScrollingTiles extends Actor {
         // Starts one spacing before the edges so the shifted tiles still cover the bottom and left
         // edges.
         for (float y = getY(Align.bottom) - spacing; y < getY(Align.top); y+= spacing) {
-            for (float x = getX(Align.left) - spacing; x < getX(Align.right); x+= spacing - 1) {
+            for (float x = getX(Align.left) - spacing; x < getX(Align.right); x+= spacing) {
                 tile.draw(batch, x + offset * speed, y + offset * speed, tileSize, tileSize);
             }
         }

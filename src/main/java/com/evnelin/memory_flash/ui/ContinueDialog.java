@@ -32,6 +32,8 @@ public class ContinueDialog extends Group {
 
 	public GameScene state;
 	public RadialProgressBar countdownBar;
+	/** Set once the rewarded ad was watched to its end. */
+	private boolean rewarded;
 	
 	/**
 	 * delay postpones every fade-in; each widget starts invisible (alpha 0) and appears in a
@@ -99,15 +101,16 @@ public class ContinueDialog extends Group {
 		showAdButton.setColor(0.5019608f, 0.3254902f, 0.7882353f, 1f);
 		showAdButton.addListener(new ClickListener() {
 			public void clicked(InputEvent event,float x,float y) {
-				// Pausing first stops the countdown from closing the dialog while the click is
-				// being handled.
-				countdownBar.pauseCountdown();
-				
 				// While the button still has actions (fade-in or hide animation) the click is
-				// ignored, so it cannot fire twice or before it is fully shown.
+				// ignored, so it cannot fire twice or before it is fully shown, and the countdown
+				// goes on.
 				if (showAdButton.hasActions()) {
 					return;
 				}
+				
+				// Pausing stops the countdown from closing the dialog while the click is being
+				// handled.
+				countdownBar.pauseCountdown();
 				
 				// Removing this group's listeners and disabling touch blocks any further clicks,
 				// including "No thanks".
@@ -129,6 +132,7 @@ public class ContinueDialog extends Group {
 								new Runnable() {
 									@Override
 									public void run() {
+										rewarded = true;
 										AdTriggers.sendPlayAgainAd(scene);
 									}
 								},
@@ -142,7 +146,7 @@ public class ContinueDialog extends Group {
 												public void run() {
 													close();
 												}
-											});
+											}).show(scene.stage);
 									}
 								},
 								
@@ -155,7 +159,7 @@ public class ContinueDialog extends Group {
 												public void run() {
 													close();
 												}
-											});
+											}).show(scene.stage);
 									}
 								});
 						
@@ -163,12 +167,13 @@ public class ContinueDialog extends Group {
 					}
 				}));
 				
-				// Runs 1.2s after the click regardless of how the ad turns out: it restores the
-				// level with one life, restarts the game and counts the continue.
+				// From 1.2s after the click it waits for the ad to be watched to its end; then it
+				// restores the level with one life, restarts the game and counts the continue.
 				addAction(Actions.delay(1.2f, new Action() {
 
 					@Override
 					public boolean act(float delta) {
+						if (!rewarded) return false;
 						scene.currentSave.setValue(scene.level);
 						scene.livesSave.setValue(1);
 						scene.startGame();

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
+import com.evnelin.library.Assets.Graphics;
 import com.evnelin.library.Project.MainApplication;
 import com.evnelin.library.Settings.Settings;
 import com.evnelin.memory_flash.AndroidLauncher;
@@ -52,6 +54,7 @@ public class GameSceneTest {
         phone.run(3);
         assertEquals(2, player.scene().level);
         assertEquals(3, player.scene().score);
+        assertTrue(phone.screen().toString(), player.shows("text \"3\""));
         assertEquals(3, player.scene().livesLeft);
         assertEquals(4, player.waitForTaps().targetCount);
         player.clearLevel();
@@ -250,6 +253,17 @@ public class GameSceneTest {
         assertTrue(phone.screen().toString(), player.shows("button [soundicon] at 648,72 checked"));
         phone.tap("button [soundicon]");
         assertTrue(MainApplication.sounds.getSoundEnabled());
+    }
+
+    @Test
+    public void theWideScreensGameShowsItsScoreAndBringsItsLivesUnderTheBoard() {
+        player = Player.start();
+        MainApplication.setScene(new GameScreen(0));
+        player.phone.run(3);
+        GameScene scene = player.scene();
+        assertTrue(player.phone.screen().toString(), player.shows("text \"SCORE: \""));
+        assertEquals(scene.board.getX(Align.center), scene.livesTable.getX(Align.center), 0.5f);
+        assertEquals(Graphics.uiHeight * 0.05f, scene.livesTable.getY(), 0.5f);
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for the IronSource ads SDK (com.ironsource), which no registry here serves: there is
-// no ad network, so ads load once asked and play through at once when shown.
+// no ad network, so ads load once asked and play through at once when shown, unless a test says
+// the player closes a rewarded video early or that none can be shown.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -22,6 +23,8 @@ public final class IronSource {
     private static RewardedVideoListener rewardedVideoListener;
     private static OfferwallListener offerwallListener;
     private static final List<ImpressionDataListener> impressionDataListeners = new ArrayList<>();
+    /** Set by a test: the player closes rewarded videos before their end, or none can be shown. */
+    public static boolean playerClosesVideosEarly, videosFailToShow;
 
     private IronSource() {
     }
@@ -35,6 +38,7 @@ public final class IronSource {
     /** Starts the SDK; the rewarded video unit starts loading, and is ready at once. */
     public static void init(Activity activity, String appKey) {
         initialized = true;
+        playerClosesVideosEarly = videosFailToShow = false;
         if (rewardedVideoListener != null) rewardedVideoListener.onRewardedVideoAvailabilityChanged(true);
     }
 
@@ -97,18 +101,20 @@ public final class IronSource {
         return initialized;
     }
 
-    /** The video plays to its end and rewards the player; the next one is ready at once. */
+    /** The video plays to its end and rewards the player, unless closed early; the next one is ready at once. */
     public static void showRewardedVideo() {
         if (rewardedVideoListener == null) return;
-        if (!initialized) {
+        if (!initialized || videosFailToShow) {
             rewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError("No video loaded"));
             return;
         }
         impression();
         rewardedVideoListener.onRewardedVideoAdOpened();
         rewardedVideoListener.onRewardedVideoAdStarted();
-        rewardedVideoListener.onRewardedVideoAdEnded();
-        rewardedVideoListener.onRewardedVideoAdRewarded(new Placement());
+        if (!playerClosesVideosEarly) {
+            rewardedVideoListener.onRewardedVideoAdEnded();
+            rewardedVideoListener.onRewardedVideoAdRewarded(new Placement());
+        }
         rewardedVideoListener.onRewardedVideoAdClosed();
     }
 

@@ -71,7 +71,7 @@ public class AdSignalCollector implements SignalCollector {
     }
 
     /**
-     * Turns the store into a single callback: JSON when any entry exists, otherwise an empty
+     * Turns the store into a single callback: JSON when any entry has a query, otherwise an empty
      * string or a failure.
      */
     private class SignalReporter
@@ -93,9 +93,9 @@ public class AdSignalCollector implements SignalCollector {
 	    while (it.hasNext()) {
 	        Map.Entry<String, SignalEntry> signalMapEntry = (Map.Entry)it.next();
 	        SignalEntry signalEntry = signalMapEntry.getValue();
-                // A null query still adds a key, and JSONObject drops null values, so the JSON may
-                // have fewer keys than the map.
-                AdSignalCollector.signalMap.put(signalEntry.getRequestId(), signalEntry.getQuery());
+                // Only an entry with a query is reported; one that failed leaves its error.
+                if (signalEntry.getQuery() != null)
+                    AdSignalCollector.signalMap.put(signalEntry.getRequestId(), signalEntry.getQuery());
                 if (signalEntry.getSignalValue() != null) {
                     // When several entries carry a signal value, only the last one iterated is
                     // kept, and HashMap order is unspecified.
@@ -103,8 +103,7 @@ public class AdSignalCollector implements SignalCollector {
                 }
             }
 
-	    // Any entry at all counts as success, so the error message is only used when the store is
-	    // empty.
+	    // Any query at all counts as success, so the error message is only used when none came.
 	    if (AdSignalCollector.signalMap.size() > 0) {
                 JSONObject json = new JSONObject(AdSignalCollector.signalMap);
                 this.listener.onSignalsCollected(json.toString());

@@ -32,12 +32,12 @@ public class ServiceProxy implements IInterface {
       binder.transact(opcode, dataParcel, replyParcel, 0);
       replyParcel.readException();
     } catch (RuntimeException e) {
-      // The reply is recycled only on RuntimeException, since it is never returned to the caller
-      // in that case.
+      // The reply is recycled on any failure, since it is never returned to the caller then.
       replyParcel.recycle();
       throw e;
     } catch (RemoteException e) {
       // RemoteException is rethrown as is, without a throws clause.
+      replyParcel.recycle();
       throw rethrowUnchecked(e);
     } finally {
       dataParcel.recycle();

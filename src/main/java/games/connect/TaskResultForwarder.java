@@ -4,6 +4,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * Copies a task's result or exception into another source and passes failures to ExceptionHandler
  * first.
@@ -19,7 +21,8 @@ public final void onComplete(Task task) {
       nativeSource.trySetResult(task.getResult());
     } else {
       Exception exception = task.getException();
-      // The exception can be null here, for a cancelled task.
+      // A cancelled task has no exception, so the source fails as cancelled.
+      if (exception == null) exception = new CancellationException("Task was cancelled");
       ExceptionHandler.handle(exception);
       nativeSource.trySetException(exception);
     }

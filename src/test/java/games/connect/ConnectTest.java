@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
@@ -164,6 +165,10 @@ public class ConnectTest {
         TaskCompletionSource<Object> failedCopy = new TaskCompletionSource<>();
         new TaskResultForwarder(failedCopy).onComplete(done(null, failure));
         assertSame(failure, failedCopy.getTask().getException());
+        // A cancelled task is not successful and has no exception; its copy fails as cancelled.
+        TaskCompletionSource<Object> cancelledCopy = new TaskCompletionSource<>();
+        new TaskResultForwarder(cancelledCopy).onComplete(new Task<Object>());
+        assertTrue(cancelledCopy.getTask().getException() instanceof CancellationException);
         // A source that is already complete keeps its result.
         new TaskResultForwarder(forwarded).onComplete(done("other", null));
         assertEquals("token", forwarded.getTask().getResult());

@@ -12,7 +12,7 @@ public class Task<TResult> {
     private TResult result;
     private Exception exception;
 
-    Task() {
+    public Task() {
     }
 
     public synchronized boolean isSuccessful() {

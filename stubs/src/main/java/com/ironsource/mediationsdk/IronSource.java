@@ -101,7 +101,10 @@ public final class IronSource {
         return initialized;
     }
 
-    /** The video plays to its end and rewards the player, unless closed early; the next one is ready at once. */
+    /**
+     * The video plays to its end and rewards the player, unless a test's player closes it early;
+     * the next one is ready at once.
+     */
     public static void showRewardedVideo() {
         if (rewardedVideoListener == null) return;
         if (!initialized || videosFailToShow) {

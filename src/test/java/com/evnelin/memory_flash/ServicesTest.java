@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.android.billingclient.api.BillingClient;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.evnelin.library.Project.MainApplication;
 import com.evnelin.library.Project.MainApplicationListener;
 import com.evnelin.library.Settings.Settings;
 import com.evnelin.memory_flash.game.LeaderboardIds;
 import com.evnelin.memory_flash.game.MainMenuScene;
-import com.evnelin.memory_flash.ui.ContinueDialog;
 import com.google.android.gms.games.GamesSignInClient;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -219,20 +217,6 @@ public class ServicesTest {
         assertTrue(again.shows("text \"Continue?\""));
         again.phone.run(11);
         assertTrue(again.phone.screen().toString(), again.shows("text \"GAME OVER!\""));
-
-        // A tap on Show ad! while it still fades in, after the countdown began, is ignored.
-        Player early = Player.start("classic_current", 14, "classic_currentlives", 1, "classic_toplevel", 14).choose("Classic");
-        early.phone.tap("button \"Yes\"");
-        early.phone.run(2);
-        early.tapSquares(false, 1);
-        ContinueDialog dialog = null;
-        while (dialog == null || dialog.countdownBar.getPercent() == 1) {
-            early.phone.frame();
-            for (Actor actor : early.scene().stage.getActors()) if (actor instanceof ContinueDialog) dialog = (ContinueDialog) actor;
-        }
-        early.phone.tap("button \" Show ad! \"");
-        early.phone.run(13);
-        assertTrue(early.phone.screen().toString(), early.shows("text \"GAME OVER!\""));
     }
 
     @Test

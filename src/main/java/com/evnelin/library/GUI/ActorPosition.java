@@ -51,7 +51,7 @@ public class ActorPosition {
 
 	public void apply(Actor actor) {
 		float myX = x, myY = y;
-		int relativeTo = this.relativeTo != null ? this.relativeTo : Align.center;
+		int relativeTo = orCenter(this.relativeTo);
 		// relativeTo picks the anchor point in UI space. For example, with top-right and a
 		// 1280x720 UI, (-20, -20) becomes (1260, 700).
 		if (Align.isRight(relativeTo)) {
@@ -68,11 +68,14 @@ public class ActorPosition {
 
 		// align then decides which point of the actor lands on that spot; absoluteX and absoluteY
 		// are not used here.
-		actor.setPosition(myX, myY, this.align != null ? this.align : Align.center);
+		actor.setPosition(myX, myY, orCenter(this.align));
 	}
 
 	public ActorPosition copy() {
-		return new ActorPosition(x, y, align != null ? align : Align.center,
-				relativeTo != null ? relativeTo : Align.center, absoluteX, absoluteY);
+		return new ActorPosition(x, y, orCenter(align), orCenter(relativeTo), absoluteX, absoluteY);
+	}
+
+	private static int orCenter(Integer alignment) {
+		return alignment != null ? alignment : Align.center;
 	}
 }

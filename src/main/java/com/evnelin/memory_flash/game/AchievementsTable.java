@@ -96,14 +96,12 @@ public class AchievementsTable extends Table {
      * UI width of 800.
      */
     public static Dialog buildDialog() {
-        context:{
-            DialogBuilder builder = DialogBuilder.make().button("Close");
-            builder.title("Achievements").contentMinWidth(Graphics.uiWidth * 0.8f);
-            Dialog dialog = builder.build();
-            dialog.getContentTable().add(new AchievementsTable()).grow();
+        DialogBuilder builder = DialogBuilder.make().button("Close");
+        builder.title("Achievements").contentMinWidth(Graphics.uiWidth * 0.8f);
+        Dialog dialog = builder.build();
+        dialog.getContentTable().add(new AchievementsTable()).grow();
 
-            return dialog;
-        }
+        return dialog;
     }
 
    /**

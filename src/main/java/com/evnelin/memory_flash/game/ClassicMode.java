@@ -8,35 +8,27 @@ public class ClassicMode extends GameMode {
     //======= SAVE ==========
 
     public static int getClassicTopLevel() {
-        context:{
-            return MainApplication.saveFile.getInteger("classic_toplevel", 0);
-        }
+        return MainApplication.saveFile.getInteger("classic_toplevel", 0);
     }
 
     @Override
     public String getUnlockMessage(int level){
-        context: {
-            // The saved flag means the unlock message is returned only once, even across sessions.
-            if(level == 15 && !SaveFlags.getFlag("twister_unlocked")){
-                SaveFlags.setFlag("twister_unlocked");
-                return "Well done!\n\nYou have unlocked\nTwister mode!";
-            }
-            return null;
+        // The saved flag means the unlock message is returned only once, even across sessions.
+        if(level == 15 && !SaveFlags.getFlag("twister_unlocked")){
+            SaveFlags.setFlag("twister_unlocked");
+            return "Well done!\n\nYou have unlocked\nTwister mode!";
         }
+        return null;
     }
 
     @Override
     public String getModeName() {
-        context:{
-            return "classic";
-        }
+        return "classic";
     }
 
     @Override
     public int getLevelLimit(){
-        context:{
-            return -1;
-        }
+        return -1;
     }
 
     @Override
@@ -70,39 +62,31 @@ public class ClassicMode extends GameMode {
 
     @Override
     public int chooseOperation(Board board, int level, int boardTier, int operation){
-        context: {
-            return 0;
-        }
+        return 0;
     }
 
     @Override
     public void buildLevel(Board board, int size, int darksideOp, int level, int boardTier) {
-        context:{
+        int targets = computeTargetCount(board, size, darksideOp, level, boardTier);
+        // Caps the count at size*darksideOp/2 + 1, using integer division before adding 1; for
+        // example, size 5 and darksideOp 4 give 11.
+        targets = Math.min(targets, size * darksideOp/2 + 1);
 
-            int targets = computeTargetCount(board, size, darksideOp, level, boardTier);
-            // Caps the count at size*darksideOp/2 + 1, using integer division before adding 1; for
-            // example, size 5 and darksideOp 4 give 11.
-            targets = Math.min(targets, size * darksideOp/2 + 1);
-
-            markTargets(board, targets);
-        }
+        markTargets(board, targets);
     }
 
     private int computeTargetCount(Board board, int size, int darksideOp, int level, int tier) {
-        context:{
+        // 3 is used only when the tier matches none of the cases below.
+        int targets = 3;
+        if(tier == 1) targets = level + 5;
+        if(tier == 0) targets = level + 2;
+        // For example, tier 2 at level 10 gives (10-2)/2 + 8 = 12.
+        if(tier == 2) targets = level < 3 ? level + 6 : (level - 2)/2 + 8;
+        if(tier == 3) targets = level/2 + 10;
+        if(tier == 4) targets = level/3 + 12;
+        if(tier == 5) targets = level/3 + 12;
 
-            // 3 is used only when the tier matches none of the cases below.
-            int targets = 3;
-            if(tier == 1) targets = level + 5;
-            if(tier == 0) targets = level + 2;
-            // For example, tier 2 at level 10 gives (10-2)/2 + 8 = 12.
-            if(tier == 2) targets = level < 3 ? level + 6 : (level - 2)/2 + 8;
-            if(tier == 3) targets = level/2 + 10;
-            if(tier == 4) targets = level/3 + 12;
-            if(tier == 5) targets = level/3 + 12;
-
-            return targets;
-        }
+        return targets;
     }
 
 }

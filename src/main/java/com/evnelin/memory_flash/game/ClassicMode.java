@@ -32,11 +32,11 @@ public class ClassicMode extends GameMode {
     }
 
     @Override
-    public int getGridSize(int level) {
-        if(level == 0) return 3;
-        if(level == 1) return 4;
-        if(level == 2) return 5;
-        if(level == 3) return 5;
+    public int getGridSize(int boardTier) {
+        if(boardTier == 0) return 3;
+        if(boardTier == 1) return 4;
+        if(boardTier == 2) return 5;
+        if(boardTier == 3) return 5;
         return 6;
     }
 
@@ -66,16 +66,16 @@ public class ClassicMode extends GameMode {
     }
 
     @Override
-    public void buildLevel(Board board, int size, int darksideOp, int level, int boardTier) {
-        int targets = computeTargetCount(board, size, darksideOp, level, boardTier);
-        // Caps the count at size*darksideOp/2 + 1, using integer division before adding 1; for
-        // example, size 5 and darksideOp 4 give 11.
-        targets = Math.min(targets, size * darksideOp/2 + 1);
+    public void buildLevel(Board board, int width, int height, int level, int boardTier) {
+        int targets = computeTargetCount(board, width, height, level, boardTier);
+        // Caps the count at width*height/2 + 1, using integer division before adding 1; for
+        // example, width 5 and height 4 give 11.
+        targets = Math.min(targets, width * height/2 + 1);
 
         markTargets(board, targets);
     }
 
-    private int computeTargetCount(Board board, int size, int darksideOp, int level, int tier) {
+    private int computeTargetCount(Board board, int width, int height, int level, int tier) {
         // 3 is used only when the tier matches none of the cases below.
         int targets = 3;
         if(tier == 1) targets = level + 5;

@@ -11,7 +11,7 @@ abstract public class GameMode {
     abstract public int getLevelTier(int level);
     abstract public int getGridSize(int boardTier);
     abstract public float getSpeedFactor(int level, int boardTier);
-    abstract public void buildLevel(Board board, int size, int darksideOp, int level, int boardTier);
+    abstract public void buildLevel(Board board, int width, int height, int level, int boardTier);
     abstract public String getUnlockMessage(int level);
     abstract public int chooseOperation(Board board,  int level, int boardTier, int operation);
 

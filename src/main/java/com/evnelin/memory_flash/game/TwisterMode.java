@@ -44,8 +44,8 @@ public class TwisterMode extends GameMode {
     }
 
     @Override
-    public int getGridSize(int level) {
-        if(level < 5) return 4;
+    public int getGridSize(int boardTier) {
+        if(boardTier < 5) return 4;
         return 5;
     }
 
@@ -122,7 +122,7 @@ public class TwisterMode extends GameMode {
     }
 
     @Override
-    public void buildLevel(Board board, int size, int darksideOp, int level, int boardTier) {
+    public void buildLevel(Board board, int width, int height, int level, int boardTier) {
         // 3 remains only for a tier that matches no case below.
         int targets = 3;
         if(boardTier == 0) targets = level > 2 ? 4 : 3;

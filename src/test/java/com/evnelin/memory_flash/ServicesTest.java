@@ -174,7 +174,7 @@ public class ServicesTest {
         player.phone.run(1);
         assertTrue(player.phone.screen().toString(), player.shows("text \"Your score has been submitted to the leaderboard!\""));
         assertTrue(player.shows("button \"Score was submitted\\nto leaderboard!\""));
-        assertEquals(6L, (long) LeaderboardsClient.bestScores.get(LeaderboardIds.firstLeaderboardId));
+        assertEquals(6L, (long) LeaderboardsClient.bestScores.get(LeaderboardIds.classicLeaderboardId));
         player.phone.tap("button \"Show Leaderboard\"");
         player.phone.run(1);
         assertTrue(Player.timesOpened("PlayGames.LEADERBOARD ") > 0);
@@ -185,7 +185,7 @@ public class ServicesTest {
         player.phone.run(3);
         player.loseAllLives();
         assertFalse(player.shows("button \"Submit score"));
-        assertEquals(6L, (long) LeaderboardsClient.bestScores.get(LeaderboardIds.firstLeaderboardId));
+        assertEquals(6L, (long) LeaderboardsClient.bestScores.get(LeaderboardIds.classicLeaderboardId));
     }
 
     @Test

@@ -123,12 +123,12 @@ public class GameOverPanel extends Group {
 
         }
 
-        // The submit button appears only for a new score above level 4. Mode 0 picks the first
-        // leaderboard and any other mode the second.
+        // The submit button appears only for a new score above level 4. Mode 0 picks the classic
+        // leaderboard and any other mode the twister one.
         if(newScore && !MemoryFlashApplication.gameServiceClient.isConnected() && scene.level > 4) {
             boolean classic = scene.mode == 0;
 
-            String leaderboardId = classic ? LeaderboardIds.firstLeaderboardId : LeaderboardIds.secondLeaderboardId;
+            String leaderboardId = classic ? LeaderboardIds.classicLeaderboardId : LeaderboardIds.twisterLeaderboardId;
 
             final TextButton submitLeaderboard = new TextButton("Submit score\nto leaderboard!", GUI.skin, "border_font");
             FontStyles.scaleButton(submitLeaderboard, FontStyles.borderFont, 1.85f);

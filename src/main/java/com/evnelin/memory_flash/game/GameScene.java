@@ -77,17 +77,17 @@ public class GameScene extends Scene {
      * analytics get the old best.
      */
     public void completeLevel(float waitTime, boolean showAnimation) {
-        int h = recordSave.getValue();
-        if (score > h) recordSave.setValue(score);
+        int record = recordSave.getValue();
+        if (score > record) recordSave.setValue(score);
         int previousTopLevel = topLevelSave.getValue();
         if (level > previousTopLevel) {
             topLevelSave.setValue(level);
         }
 
         if (mode == 0) {
-            Leaderboard.submitToLeaderboard(LeaderboardIds.firstLeaderboardId, level, false);
+            Leaderboard.submitToLeaderboard(LeaderboardIds.classicLeaderboardId, level, false);
         } else if (mode == 1) {
-            Leaderboard.submitToLeaderboard(LeaderboardIds.secondLeaderboardId, level, false);
+            Leaderboard.submitToLeaderboard(LeaderboardIds.twisterLeaderboardId, level, false);
         }
 
         AnalyticsTracker.logGameOver(this, previousTopLevel);
@@ -148,7 +148,7 @@ public class GameScene extends Scene {
      * Clears the pause only if it was set. Programmatic change events are turned off so unchecking
      * the button does not fire its listeners.
      */
-    public void resume2() {
+    public void resumeFromPause() {
         if (paused) {
             paused = false;
             levelUpPending = false;
@@ -267,8 +267,8 @@ public class GameScene extends Scene {
      * kept even if the game is left later.
      */
     public void clearBoard() {
-        int h = recordSave.getValue();
-        if (score > h) recordSave.setValue(score);
+        int record = recordSave.getValue();
+        if (score > record) recordSave.setValue(score);
 
         float t = board.playGameOverAnimation();
         board.setTouchable(Touchable.disabled);
@@ -287,7 +287,7 @@ public class GameScene extends Scene {
         if (background == null) {
             BackgroundManager.updateBackground();
             background = BackgroundManager.background;
-            stage.addActor((ScrollingTiles) background);
+            stage.addActor(background);
         }
         setLevelColor(0, 1.5f);
     }
@@ -365,7 +365,7 @@ public class GameScene extends Scene {
         }
         DialogBuilder builder = DialogBuilder.make().message(message);
 
-        // Both flags are set while the dialog is open. Choosing No calls resume2, which clears
+        // Both flags are set while the dialog is open. Choosing No calls resumeFromPause, which clears
         // them again.
         levelUpPending = true;
         paused = true;
@@ -373,7 +373,7 @@ public class GameScene extends Scene {
         final Dialog dialog = builder.button("No", new Runnable() {
             public void run() {
                 if (paused)
-                    resume2();
+                    resumeFromPause();
             }
         }).button("Yes", new Runnable() {
                     public void run() {
@@ -635,8 +635,6 @@ public class GameScene extends Scene {
         this.levelGroup = levelGroup;
         currentSave.setValue(level);
 
-        final boolean levelUpNow = levelUp;
-
         board.addAction(Actions.after(Actions.sequence(new Action() {
 
             boolean soundPlayed = false;
@@ -658,12 +656,12 @@ public class GameScene extends Scene {
                     misses++;
                 }
                 updateLevelLabel();
-                if (levelUpNow) {
+                if (levelUp) {
                     MainApplication.sounds.playSound("levelup3");
                     board.setOrigin(Align.center);
                     board.reversed = !board.reversed;
                     // Picks 0 or 1 with equal odds to choose the rotation direction.
-                    int r = (int) ((Math.random() > 0.5) ? 1 : 0);
+                    int r = (Math.random() > 0.5) ? 1 : 0;
                     if (board.reversed) {
                         // Scaling by -2 times the current scale flips that axis. Example: scaleX 1
                         // becomes -1. Which axis flips alternates with board.reversed.
@@ -685,7 +683,7 @@ public class GameScene extends Scene {
                 Log.d("LEVEL: " + level);
                 // Level 100 ends the run through completeLevel with no game over animation.
                 if (level < 100) {
-                    prepareRound(levelUpNow, false);
+                    prepareRound(levelUp, false);
                 } else {
                     board.addAction(BWActions.zoomSwingRemove(0.7f, 0.7f));
                     completeLevel(1.5f, false);
@@ -710,7 +708,7 @@ public class GameScene extends Scene {
         Dialog d = DialogBuilder.make()
                 .message("The game is paused!")
                 .button("Continue", new Runnable() {
-                    public void run() { resume2(); }
+                    public void run() { resumeFromPause(); }
                 }).button((level<5)?"Exit to menu":"Save and exit", new Runnable() {
                             public void run() {
                                 MainMenuScene.firstShow = true;

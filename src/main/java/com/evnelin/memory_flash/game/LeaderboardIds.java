@@ -1,10 +1,10 @@
 package com.evnelin.memory_flash.game;
 
 /**
- * Leaderboard ids, picked by game mode: the first for classic mode 0, the second for any other
+ * Leaderboard ids, picked by game mode: the classic one for mode 0, the twister one for any other
  * mode.
  */
 public class LeaderboardIds {
-    public static String firstLeaderboardId = "YOUR_LEADERBOARD_ID_1";
-    public static String secondLeaderboardId = "YOUR_LEADERBOARD_ID_2";
+    public static String classicLeaderboardId = "YOUR_LEADERBOARD_ID_1";
+    public static String twisterLeaderboardId = "YOUR_LEADERBOARD_ID_2";
 }

@@ -31,13 +31,13 @@ public class Board extends Table {
     public ToggleColorImage[][] tiles;
     public boolean reversed;
     public int mistakes;
-    public GameScene screen;
+    public GameScene scene;
 
     private int correctTaps;
     public float tileSize;
 
-    public Board(GameScene screen, float size) {
-        this.screen = screen;
+    public Board(GameScene scene, float size) {
+        this.scene = scene;
         this.tileSize = size;
 
         tileList = new ArrayList<>();
@@ -50,7 +50,7 @@ public class Board extends Table {
             }
         });
 
-        screen.stage.setKeyboardFocus(this);
+        scene.stage.setKeyboardFocus(this);
 
         setSize(size, size);
         setOrigin(Align.center);
@@ -134,11 +134,11 @@ public class Board extends Table {
         // ends the game nothing else is done here.
         if (tile.highlighted) {
             correctTaps++;
-            screen.addScore();
+            scene.addScore();
         } else {
             mistakes++;
             addAction(BWActions.shakeOnce(0.12f, 0, 3));
-            boolean lost = screen.loseLife();
+            boolean lost = scene.loseLife();
             if (lost) {
                 return;
             }
@@ -150,21 +150,21 @@ public class Board extends Table {
             for (ToggleColorImage img : tileList) {
                 img.setTouchable(Touchable.disabled);
             }
-            screen.advanceLevel(mistakes);
+            scene.advanceLevel(mistakes);
         }
     }
 
     public void setupLevel(float delay, int w, int h, boolean showTutorial) {
         Log.d("Setting up new level.");
         // Boards under 4 columns are shrunk by 1/8 of the tile size.
-        boolean reset = w < 4;
+        boolean shrink = w < 4;
         float sx = getScaleX();
         float sy = getScaleY();
         // Scale is reset while sizing so the new size is not distorted by a scale left from
         // earlier animations, and it is restored after.
         setScale(1f);
         setSize(tileSize, tileSize);
-        if (reset) {
+        if (shrink) {
             sizeBy(-tileSize * 1f / 8f);
         }
         setScale(sx, sy);
@@ -184,8 +184,7 @@ public class Board extends Table {
                 ToggleColorImage img = new ToggleColorImage(this);
                 tileList.add(img);
                 tiles[x][y] = img;
-                float p = 5;
-                add(img).grow().space(p);
+                add(img).grow().space(5);
             }
             row();
         }
@@ -197,9 +196,9 @@ public class Board extends Table {
             img.setOrigin(Align.center);
         }
 
-        Log.d("LEVEL %1:%2", screen.levelGroup, screen.streak);
+        Log.d("LEVEL %1:%2", scene.levelGroup, scene.streak);
 
-        screen.rules.fillBoard(this, w, h, screen.streak, screen.levelGroup);
+        scene.rules.fillBoard(this, w, h, scene.streak, scene.levelGroup);
 
 
         float boardDelay = showTutorial? playEnterAnimation() : 0;
@@ -211,9 +210,9 @@ public class Board extends Table {
             public boolean act(float delta) {
                 // While a pause is requested the reveal is held. After the request clears, it
                 // waits another 1.2 s before showing the targets.
-                if (screen.levelUpPending) {
-                    if (!screen.paused) {
-                        screen.showPauseDialog();
+                if (scene.levelUpPending) {
+                    if (!scene.paused) {
+                        scene.showPauseDialog();
                     }
                     timer = 1.2f;
                     return false;
@@ -222,10 +221,10 @@ public class Board extends Table {
                     return false;
                 }
                 // Saves level - 1 as the progress value once the level actually starts.
-                screen.currentSave.setValue(screen.level - 1);
+                scene.currentSave.setValue(scene.level - 1);
                 for (ToggleColorImage tile : tileList) {
                     if (tile.highlighted) {
-                        tile.toggleDelayed(screen.rules.getToggleDelay(targetCount, screen.levelGroup));
+                        tile.toggleDelayed(scene.rules.getToggleDelay(targetCount, scene.levelGroup));
                     }
                 }
                 return true;
@@ -244,7 +243,7 @@ public class Board extends Table {
                         return false;
                     }
                 }
-                int randomEvent = screen.rules.pickBoardEvent(Board.this, screen.streak, screen.levelGroup, targetCount);
+                int randomEvent = scene.rules.pickBoardEvent(Board.this, scene.streak, scene.levelGroup, targetCount);
                 if (randomEvent != 0) {
                     addAction(delay(1f));
                     if (randomEvent <= 2) {
@@ -271,9 +270,9 @@ public class Board extends Table {
     public float playEnterAnimation() {
         float time = 0.4f;
 
-        float startDelay = screen.showTutorialHint();
+        float startDelay = scene.showTutorialHint();
 
-        screen.stage.addAction(delay(0.3f + startDelay, new Action(){
+        scene.stage.addAction(delay(0.3f + startDelay, new Action(){
             @Override
             public boolean act(float delta) {
                 MainApplication.sounds.playSound("levelup5");

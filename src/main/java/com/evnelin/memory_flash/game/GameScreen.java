@@ -169,8 +169,8 @@ public class GameScreen extends GameScene {
     protected void setupBoard() {
         // The board side is the smaller of half the screen height and 80% of the width, so it fits
         // both ways.
-        float z = Math.min(Graphics.uiHeight * 0.5f, Graphics.uiWidth * 0.8f);
-        board = new Board(this, z);
+        float sizeLimit = Math.min(Graphics.uiHeight * 0.5f, Graphics.uiWidth * 0.8f);
+        board = new Board(this, sizeLimit);
         stage.addActor(board);
         Log.d("Setup table!");
         // The round is prepared before centring, which runs afterwards and so still places the

@@ -277,7 +277,7 @@ public class MainMenuScene extends Menu {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 MainApplication.sounds.playSound("pop2");
-                OptionsDialog.show2(stage);
+                OptionsDialog.show(stage);
             }
         });
 
@@ -435,13 +435,8 @@ public class MainMenuScene extends Menu {
             leaderboard.addListener(new ClickListener() {
 
                 // These fields belong to this listener only and guard one button.
-                private long lastClickTime;
-                private boolean busy;
-
-                {
-                    lastClickTime = -1L;
-                    busy = false;
-                }
+                private long lastClickTime = -1L;
+                private boolean busy = false;
 
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
@@ -492,7 +487,7 @@ public class MainMenuScene extends Menu {
             });
 
             // Reveal delay for the last buttons; it grows only when the ads button is shown, so
-            // the share button keeps the stagger.
+            // the rate button keeps the stagger.
             float time = 0.40f;
             Button ads = new Button(GUI.skin, "black");
             Image adsImage = new Image(Drawables.adsIcon);
@@ -528,22 +523,22 @@ public class MainMenuScene extends Menu {
             });
             sceneActors.add(ads);
 
-            Button share = new Button(GUI.skin, "black");
-            Image shareImage = new Image(Drawables.rateIcon);
-            shareImage.setScaling(Scaling.fit);
-            share.add(shareImage).grow();
-            shareImage.setColor(fgColor);
-            game.add(share);
-            share.addAction(BWActions.zoomSwingReveal(time));
-            share.setTransform(true);
-            share.addListener(new ClickListener() {
+            Button rate = new Button(GUI.skin, "black");
+            Image rateImage = new Image(Drawables.rateIcon);
+            rateImage.setScaling(Scaling.fit);
+            rate.add(rateImage).grow();
+            rateImage.setColor(fgColor);
+            game.add(rate);
+            rate.addAction(BWActions.zoomSwingReveal(time));
+            rate.setTransform(true);
+            rate.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     MainApplication.sounds.playSound("pop2");
                     MemoryFlashApplication.rateApp.askToRate(true);
                 }
             });
-            sceneActors.add(share);
+            sceneActors.add(rate);
 
             root.add(game).padTop(125f).grow();
         }

@@ -16,7 +16,7 @@ import com.evnelin.memory_flash.MemoryFlashApplication;
 import com.evnelin.memory_flash.assets.Skins;
 
 public class OptionsDialog {
-	public static void show2 (final Stage stage) {
+	public static void show (final Stage stage) {
         DialogBuilder builder = DialogBuilder
 				.make()
 				.button("Close")

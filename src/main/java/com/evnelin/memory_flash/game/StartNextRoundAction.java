@@ -17,11 +17,7 @@ class StartNextRoundAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        PlayAgainListener l = listener;
-        GameScene scene = l.scene;
-
-        if(scene.level - 1 > l.record) {
-        }
+        GameScene scene = listener.scene;
 
         boolean classic = scene.mode == 0;
         GameMode nextMode = classic ? new ClassicMode() : new TwisterMode();
@@ -31,11 +27,11 @@ class StartNextRoundAction extends Action {
         // The skip dialog appears once the top level in that mode is at least 15. For classic
         // mode, twister must also be unlocked.
         if(classic && ClassicMode.getClassicTopLevel() >= 15 && SaveFlags.getFlag("twister_unlocked")) {
-            MainMenuScene.showSkipDialog(l.scene, classic, currentResumeData);
+            MainMenuScene.showSkipDialog(scene, classic, currentResumeData);
         } else if(!classic && TwisterMode.getTwisterTopLevel() >= 15) {
-            MainMenuScene.showSkipDialog(l.scene, classic, currentResumeData);
+            MainMenuScene.showSkipDialog(scene, classic, currentResumeData);
         } else {
-            l.scene.startGame();
+            scene.startGame();
         }
         return true;
     }

@@ -38,7 +38,7 @@ public class ToggleColorImage extends Image {
 	 */
 	public static Color activeColor = blueColor;
 	public static Color inactiveColor = navyColor;
-	private Board group;
+	private Board board;
 
 	public boolean on;
 	public boolean highlighted;
@@ -48,19 +48,19 @@ public class ToggleColorImage extends Image {
 		new Color(0.2f, 0.2f, 0.2f, 1);
 	}
 
-	public ToggleColorImage (Board group) {
+	public ToggleColorImage (Board board) {
 		super(Drawables.memTile);
-		this.group = group;
+		this.board = board;
 		on = false;
 		highlighted = false;
 		setColor(activeColor);
 		addListener(new ClickListener() {
 			public void clicked (InputEvent event, float x, float y) {
 				// Taps are ignored while the board is running its own actions.
-				if(ToggleColorImage.this.group.hasActions()) return;
+				if(ToggleColorImage.this.board.hasActions()) return;
 				toggle();
 				
-				ToggleColorImage.this.group.onTileTapped(ToggleColorImage.this);
+				ToggleColorImage.this.board.onTileTapped(ToggleColorImage.this);
 			}
 		});
 		// Tiles start untouchable. Calling toggle makes a tile tappable only while it is off.
@@ -73,7 +73,7 @@ public class ToggleColorImage extends Image {
 		Color targetColor = highlighted ? whiteColor : inactiveColor;
 		// The flip squashes the height to 0 over 0.15s, swaps the colour at the midpoint, then
 		// grows back over 0.15s, 0.3s in all. A reversed board squashes the width instead.
-		if(!group.reversed) return sequence(scaleTo(1, 0, 0.15f, Interpolation.sineIn), color(on ? activeColor : targetColor), scaleTo(1, 1, 0.15f, Interpolation.sineOut));
+		if(!board.reversed) return sequence(scaleTo(1, 0, 0.15f, Interpolation.sineIn), color(on ? activeColor : targetColor), scaleTo(1, 1, 0.15f, Interpolation.sineOut));
 		return sequence(scaleTo(0, 1, 0.15f, Interpolation.sineIn), color(on ? activeColor : targetColor), scaleTo(1, 1, 0.15f, Interpolation.sineOut));
 	}
 

@@ -30,7 +30,7 @@ import com.evnelin.memory_flash.game.GameScene;
  */
 public class ContinueDialog extends Group {
 
-	public GameScene state;
+	public GameScene scene;
 	public RadialProgressBar countdownBar;
 	/** Set once the rewarded ad was watched to its end. */
 	private boolean rewarded;
@@ -40,7 +40,7 @@ public class ContinueDialog extends Group {
 	 * stagger from delay to delay+0.7s.
 	 */
 	public ContinueDialog(final GameScene scene, float delay) {
-		this.state = scene;
+		this.scene = scene;
 		
 		Table rootTable = new Table();
 		rootTable.setWidth(Graphics.uiWidth);
@@ -240,7 +240,7 @@ public class ContinueDialog extends Group {
 	 * animates the dialog away.
 	 */
 	private void close() {
-		state.completeLevel(0f, false);
+		scene.completeLevel(0f, false);
 		countdownBar.pauseCountdown();
 		
 		setTouchable(Touchable.disabled);

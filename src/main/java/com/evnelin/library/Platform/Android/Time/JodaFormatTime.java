@@ -6,19 +6,19 @@ import com.evnelin.library.Utils.PlatformSpecific.Time.ILocalDate;
 import com.evnelin.library.Utils.PlatformSpecific.Time.ILocalDateTime;
 import com.evnelin.library.Utils.PlatformSpecific.Time.ILocalTime;
 
-import d.a.a.v.a_2;
-import d.a.a.v.b_2;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * The pattern is compiled once here and reused for every parse call.
  */
 public class JodaFormatTime extends FormatTime {
-    public final b_2 formatter;
+    public final DateTimeFormatter formatter;
 
     public JodaFormatTime(String format) {
         super(format);
 
-        formatter = a_2.b(format);
+        formatter = DateTimeFormat.forPattern(format);
     }
 
     @Override
@@ -28,16 +28,16 @@ public class JodaFormatTime extends FormatTime {
 
     @Override
     public ILocalDate parseDate(String string) {
-        return new JodaLocalDate(formatter.d(string));
+        return new JodaLocalDate(formatter.parseLocalDate(string));
     }
 
     @Override
     public ILocalDateTime parseDateTime(String string) {
-        return new JodaLocalDateTime(formatter.e(string));
+        return new JodaLocalDateTime(formatter.parseLocalDateTime(string));
     }
 
     @Override
     public ILocalTime parseTime(String string) {
-        return new JodaLocalTime(formatter.f(string));
+        return new JodaLocalTime(formatter.parseLocalTime(string));
     }
 }

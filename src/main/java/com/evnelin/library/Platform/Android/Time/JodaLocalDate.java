@@ -4,16 +4,16 @@ import com.evnelin.library.Utils.PlatformSpecific.Time.ILocalDate;
 import com.evnelin.library.Utils.PlatformSpecific.Time.ILocalDateTime;
 import com.evnelin.library.Utils.PlatformSpecific.Time.ILocalTime;
 
-import d.a.a.l;
+import org.joda.time.LocalDate;
 
 /**
  * Wraps a date value. The other ILocalDate in equals, compareTo and getDateTime must also be a
  * Joda type, or the cast throws.
  */
 public class JodaLocalDate extends ILocalDate {
-    public l date;
+    public LocalDate date;
 
-    public JodaLocalDate(l date) {
+    public JodaLocalDate(LocalDate date) {
         this.date = date;
     }
 
@@ -32,27 +32,27 @@ public class JodaLocalDate extends ILocalDate {
 
     @Override
     public ILocalDateTime getDateTime(ILocalTime time) {
-        return new JodaLocalDateTime(date.v(((JodaLocalTime) time).time));
+        return new JodaLocalDateTime(date.toLocalDateTime(((JodaLocalTime) time).time));
     }
 
     @Override
     public int getDayOfMonth() {
-        return date.f();
+        return date.getDayOfMonth();
     }
 
     @Override
     public int getDayOfYear() {
-        return date.j();
+        return date.getDayOfYear();
     }
 
     @Override
     public int getMonth() {
-        return date.n();
+        return date.getMonthOfYear();
     }
 
     @Override
     public int getYear() {
-        return date.o();
+        return date.getYear();
     }
 
     @Override
@@ -62,17 +62,17 @@ public class JodaLocalDate extends ILocalDate {
 
     @Override
     public ILocalDate minusDays(int days) {
-        return new JodaLocalDate(date.p(days));
+        return new JodaLocalDate(date.minusDays(days));
     }
 
     @Override
     public ILocalDate plusDays(int days) {
-        return new JodaLocalDate(date.t(days));
+        return new JodaLocalDate(date.plusDays(days));
     }
 
     @Override
     public String toString(String format) {
-        return date.w(format);
+        return date.toString(format);
     }
 
     /**

@@ -4,16 +4,16 @@ import com.evnelin.library.Utils.PlatformSpecific.Time.ILocalDate;
 import com.evnelin.library.Utils.PlatformSpecific.Time.ILocalDateTime;
 import com.evnelin.library.Utils.PlatformSpecific.Time.ILocalTime;
 
-import d.a.a.m;
+import org.joda.time.LocalDateTime;
 
 /**
  * Wraps a date-time value. Arguments to equals and compareTo must be JodaLocalDateTime instances,
  * or the cast throws.
  */
 public class JodaLocalDateTime extends ILocalDateTime {
-    public m datetime;
+    public LocalDateTime datetime;
 
-    public JodaLocalDateTime(m datetime) {
+    public JodaLocalDateTime(LocalDateTime datetime) {
         this.datetime = datetime;
     }
 
@@ -31,32 +31,32 @@ public class JodaLocalDateTime extends ILocalDateTime {
 
     @Override
     public ILocalDate getDate() {
-        return new JodaLocalDate(datetime.E());
+        return new JodaLocalDate(datetime.toLocalDate());
     }
 
     @Override
     public int getDayOfYear() {
-        return datetime.j();
+        return datetime.getDayOfYear();
     }
 
     @Override
     public int getMonth() {
-        return datetime.s();
+        return datetime.getMonthOfYear();
     }
 
     @Override
     public long getMsSinceEpoch() {
-        return datetime.A().e();
+        return datetime.toDateTime().getMillis();
     }
 
     @Override
     public ILocalTime getTime() {
-        return new JodaLocalTime(datetime.F());
+        return new JodaLocalTime(datetime.toLocalTime());
     }
 
     @Override
     public int getYear() {
-        return datetime.v();
+        return datetime.getYear();
     }
 
     @Override
@@ -66,17 +66,17 @@ public class JodaLocalDateTime extends ILocalDateTime {
 
     @Override
     public ILocalDateTime minusDays(int days) {
-        return new JodaLocalDateTime(datetime.w(days));
+        return new JodaLocalDateTime(datetime.minusDays(days));
     }
 
     @Override
     public ILocalDateTime plusDays(int days) {
-        return new JodaLocalDateTime(datetime.z(days));
+        return new JodaLocalDateTime(datetime.plusDays(days));
     }
 
     @Override
     public String toString(String format) {
-        return datetime.H(format);
+        return datetime.toString(format);
     }
 
     /**

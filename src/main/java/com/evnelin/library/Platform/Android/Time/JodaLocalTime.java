@@ -4,16 +4,16 @@ import com.evnelin.library.Utils.PlatformSpecific.Time.ILocalDate;
 import com.evnelin.library.Utils.PlatformSpecific.Time.ILocalDateTime;
 import com.evnelin.library.Utils.PlatformSpecific.Time.ILocalTime;
 
-import d.a.a.n;
+import org.joda.time.LocalTime;
 
 /**
  * Wraps a time of day. equals and compareTo cast the argument to JodaLocalTime, so mixing
  * implementations throws.
  */
 public class JodaLocalTime extends ILocalTime {
-    public n time;
+    public LocalTime time;
 
-    public JodaLocalTime(n time) {
+    public JodaLocalTime(LocalTime time) {
         this.time = time;
     }
 
@@ -33,17 +33,17 @@ public class JodaLocalTime extends ILocalTime {
 
     @Override
     public int getHour() {
-        return time.f();
+        return time.getHourOfDay();
     }
 
     @Override
     public int getMinute() {
-        return time.m();
+        return time.getMinuteOfHour();
     }
 
     @Override
     public int getSecond() {
-        return time.n();
+        return time.getSecondOfMinute();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class JodaLocalTime extends ILocalTime {
 
     @Override
     public String toString(String format) {
-        return time.s(format);
+        return time.toString(format);
     }
 
     /**

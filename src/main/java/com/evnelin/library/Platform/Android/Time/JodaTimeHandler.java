@@ -6,9 +6,9 @@ import com.evnelin.library.Utils.PlatformSpecific.Time.ILocalDateTime;
 import com.evnelin.library.Utils.PlatformSpecific.Time.ILocalTime;
 import com.evnelin.library.Utils.PlatformSpecific.Time.TimeHandler;
 
-import d.a.a.l;
-import d.a.a.m;
-import d.a.a.n;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
+import org.joda.time.LocalTime;
 
 /**
  * Joda-backed TimeHandler, installed as BW.time by AndroidLauncherUtils.
@@ -16,17 +16,17 @@ import d.a.a.n;
 public class JodaTimeHandler extends TimeHandler {
     @Override
     public ILocalDate getDate() {
-        return new JodaLocalDate(l.s());
+        return new JodaLocalDate(LocalDate.now());
     }
 
     @Override
     public ILocalDateTime getDateTime() {
-        return new JodaLocalDateTime(m.y());
+        return new JodaLocalDateTime(LocalDateTime.now());
     }
 
     @Override
     public ILocalDateTime getDateTime(long msSinceEpoch) {
-        return new JodaLocalDateTime(new m(msSinceEpoch));
+        return new JodaLocalDateTime(new LocalDateTime(msSinceEpoch));
     }
 
     @Override
@@ -36,6 +36,6 @@ public class JodaTimeHandler extends TimeHandler {
 
     @Override
     public ILocalTime getTime() {
-        return new JodaLocalTime(n.p());
+        return new JodaLocalTime(LocalTime.now());
     }
 }

@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -18,7 +17,7 @@ public abstract class BatchCounter {
 	     */
 	    final Object lock = new Object();
 	    private final Handler handler;
-	    private final HashMap pending; // <String, AtomicInteger>
+	    private final HashMap<String, AtomicInteger> pending;
 
 	    /**
 	     * Constructs a new instance
@@ -58,7 +57,7 @@ public abstract class BatchCounter {
 	          // The delay is always 1000 ms; the batchIntervalInMs argument is ignored.
 	          handler.postDelayed(new DelayedReset(this), 1000);
 	        }
-	        AtomicInteger counter = (AtomicInteger) pending.get(key);
+	        AtomicInteger counter = pending.get(key);
 	        if (counter == null) {
 	          counter = new AtomicInteger();
 	          pending.put(key, counter);
@@ -75,8 +74,8 @@ public abstract class BatchCounter {
 	      synchronized (lock) {
 	        // Entries are flushed in HashMap order, which is not defined; onFlush must not change
 	        // pending.
-	        for (Map.Entry<String, AtomicInteger> entry : (Set<Map.Entry<String, AtomicInteger>>) pending.entrySet()) {
-	          onFlush((String) entry.getKey(), ((AtomicInteger) entry.getValue()).get());
+	        for (Map.Entry<String, AtomicInteger> entry : pending.entrySet()) {
+	          onFlush(entry.getKey(), entry.getValue().get());
 	        }
 	        // Clears every key, so the next increment of a key starts again at 0.
 	        pending.clear();

@@ -9,23 +9,22 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * error.
  */
 public final class BooleanTaskListener implements OnCompleteListener<Boolean> {
-	public final TaskCompletionSource completionSource;
+	public final TaskCompletionSource<com.google.android.gms.games.c_2> completionSource;
 	
 	public final void onComplete(Task<Boolean> task) {
-    TaskCompletionSource booleanSource = this.completionSource;
     // The success check comes first because getResult throws on a failed task; a null Boolean
     // result would fail when unboxed.
     boolean isTrue = task.isSuccessful() && task.getResult();
     if (isTrue) {
       // trySetResult ignores the result if the source is already completed, so a second completion
       // does not throw.
-      booleanSource.trySetResult(com.google.android.gms.games.c_2.b);
+      completionSource.trySetResult(com.google.android.gms.games.c_2.b);
     } else {
-      booleanSource.trySetResult(com.google.android.gms.games.c_2.c);
+      completionSource.trySetResult(com.google.android.gms.games.c_2.c);
     }
 		
 	}
-  public BooleanTaskListener(TaskCompletionSource tsource) {
-    completionSource = tsource;
+  public BooleanTaskListener(TaskCompletionSource<com.google.android.gms.games.c_2> completionSource) {
+    this.completionSource = completionSource;
   }
 }

@@ -12,15 +12,13 @@ public final class ConnectArrayOp implements RemoteCall {
   public final boolean enabled;
 
 	@Override
-	public final void accept(Object arg0, Object arg1) {
-		boolean enabled = this.enabled;
-	    String[] names = this.names;
-	    ((com.google.android.gms.games.internal.e) arg0).l0((TaskCompletionSource) arg1, enabled, names);
+	public final void accept(Object client, Object completionSource) {
+	    ((com.google.android.gms.games.internal.e) client).l0((TaskCompletionSource) completionSource, enabled, names);
 
 	
 	}
-  public ConnectArrayOp(boolean enabled2, String[] names2) {
-    enabled = enabled2;
-    names = names2;
+  public ConnectArrayOp(boolean enabled, String[] names) {
+    this.enabled = enabled;
+    this.names = names;
   }
 }

@@ -20,9 +20,9 @@ final class ConnectCallbackAdapter extends BaseConnectCallbacks {
         }
      }
     /**
-     * The server argument is not stored.
+     * The client argument is not stored.
      */
-    ConnectCallbackAdapter(ConnectClientImpl server, TaskCompletionSource completeListener){
-    	completionSource = completeListener;
+    ConnectCallbackAdapter(ConnectClientImpl client, TaskCompletionSource completionSource){
+    	this.completionSource = completionSource;
     }
 }

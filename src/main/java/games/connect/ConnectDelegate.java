@@ -26,7 +26,7 @@ public final class ConnectDelegate implements com.google.android.gms.games.a_2 {
 	public final void c(String key) {
 		service.submit(new KeyRequest(key));
 	}
-	public ConnectDelegate(RequestRunner a) {
-		service = a;
+	public ConnectDelegate(RequestRunner service) {
+		this.service = service;
 	}
 }

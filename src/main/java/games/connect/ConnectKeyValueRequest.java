@@ -12,18 +12,16 @@ public final class ConnectKeyValueRequest implements GamesApiRequest {
   public final String key;
   public final int value;
 	@Override
-	public final Task execute(GoogleApi arg0) {
-		String key = this.key;
-	    int value = this.value;
+	public final Task execute(GoogleApi client) {
 	    TaskApiCall.Builder builder = TaskApiCall.builder();
 	    builder.run(new ConnectOp(key, value));
 	    builder.setMethodKey(6729);
 	    // Sent through GoogleApi.f, unlike the requests here that use e.
-	    return arg0.f(builder.build());
+	    return client.f(builder.build());
 	}
-	public ConnectKeyValueRequest(String key2, int value2) {
-		key = key2;
-		value = value2;
+	public ConnectKeyValueRequest(String key, int value) {
+		this.key = key;
+		this.value = value;
 	}
 
 }

@@ -12,17 +12,15 @@ public final class ConnectListRequest implements GamesApiRequest {
   public final boolean enabled;
 	@Override
 	public final Task execute(GoogleApi client) {
-		  boolean enabled = this.enabled;
-		  String[] names = this.names;
 		  TaskApiCall.Builder builder = TaskApiCall.builder();
 		  builder.run(new ConnectArrayOp(enabled, names));
 		  builder.setMethodKey(6728);
 		  // Sent through GoogleApi.e; ConnectArrayOp passes the completion source on to l0.
 		  return client.e(builder.build());
 	}
-  public ConnectListRequest(boolean enabled2, String[] names2) {
-    enabled = enabled2;
-    names = names2;
+  public ConnectListRequest(boolean enabled, String[] names) {
+    this.enabled = enabled;
+    this.names = names;
   }
 
 }

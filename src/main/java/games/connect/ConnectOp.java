@@ -3,18 +3,15 @@ package games.connect;
 import com.google.android.gms.common.api.internal.RemoteCall;
 
 /**
- * Passes the key and value to the games client's v0 call; arg1, the completion source, is never
- * used.
+ * Passes the key and value to the games client's v0 call; the completion source is never used.
  */
 public final class ConnectOp implements RemoteCall {
 	public final String key;
 	public final int value;
 
 	@Override
-	public final void accept(Object arg0, Object arg1) {
-		String key = this.key;
-		int value = this.value;
-		((com.google.android.gms.games.internal.e) arg0).v0(key, value);
+	public final void accept(Object client, Object completionSource) {
+		((com.google.android.gms.games.internal.e) client).v0(key, value);
 		
 	}
   public ConnectOp(String key, int value) {

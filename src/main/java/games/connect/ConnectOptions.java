@@ -37,8 +37,8 @@ public final class ConnectOptions implements Api.ApiOptions {
 	/**
 	 * The ConnectUtils argument is not used.
 	 */
-	ConnectOptions(int flagLities, String accountName, ConnectUtils utils){
-		flags = flagLities;
+	ConnectOptions(int flags, String accountName, ConnectUtils utils){
+		this.flags = flags;
 		this.accountName = accountName;
 	}
 	public static ConnectRequestBuilder builder(){

@@ -10,15 +10,13 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 public final class ConnectServiceOp implements RemoteCall {
 	@Override
 	public final void accept(Object client, Object completionSource) {
-	    ConnectClientImpl callback = this.service;
-	    ConnectRequest request = this.request;
 	    com.google.android.gms.common.internal.d_2 gmsClient = (ConnectGmsClient) client;
 	    TaskCompletionSource source = (TaskCompletionSource) completionSource;
 	    // C() returns the live service interface; the cast holds only when ConnectGmsClient builds
 	    // a ConnectServiceProxy.
 	    ConnectServiceProxy proxy = (ConnectServiceProxy) gmsClient.C();
 	    proxy.connect(
-	        new ConnectCallbackAdapter(callback,source), request);
+	        new ConnectCallbackAdapter(service,source), request);
 	}
 	  public final ConnectClientImpl service;
 	  public final ConnectRequest request;

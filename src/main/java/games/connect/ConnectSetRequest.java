@@ -9,9 +9,6 @@ public final class ConnectSetRequest implements RemoteCall {
 
 	@Override
 	public final void accept(Object client, Object completionSource) {
-	    String key = this.key;
-	    int value = this.value;
-	    int extra = this.extra;
 	    // The cast to games.internal.e throws if the client is another type.
 	    com.google.android.gms.common.internal.d_2 gmsClient = (com.google.android.gms.games.internal.e) client;
 	    ((TaskCompletionSource) completionSource).setResult(
@@ -24,14 +21,10 @@ public final class ConnectSetRequest implements RemoteCall {
 	  public final int value;
 	  public final int extra;
 
-	  /**
-	   * The parameter names do not match the fields they fill: the second argument goes to value
-	   * and the third to extra.
-	   */
-	  public ConnectSetRequest(String key2, int identifier_key, int value2) {
-	    key = key2;
-	    value = identifier_key;
-	    extra = value2;
+	  public ConnectSetRequest(String key, int value, int extra) {
+	    this.key = key;
+	    this.value = value;
+	    this.extra = extra;
 	  }
 
 

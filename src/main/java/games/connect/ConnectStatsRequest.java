@@ -9,16 +9,13 @@ public final class ConnectStatsRequest  implements GamesApiRequest {
   public final String key;
   public final int value;
   public final int extra;
-	public ConnectStatsRequest(String statsKey, int statsValue, int identifer_key) {
-		key = statsKey;
-	    value = statsValue;
-	    extra = identifer_key;		
+	public ConnectStatsRequest(String key, int value, int extra) {
+		this.key = key;
+	    this.value = value;
+	    this.extra = extra;		
 	}
 	@Override
 	public final Task execute(GoogleApi client) {
-	    String key = this.key;
-	    int value = this.value;
-	    int extra = this.extra;
 	    TaskApiCall.Builder builder = TaskApiCall.builder();
 	    builder.run(new ConnectSetRequest(key, value, extra));
 	    builder.setMethodKey(6701);

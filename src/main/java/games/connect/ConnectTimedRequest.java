@@ -9,8 +9,6 @@ public final class ConnectTimedRequest implements GamesApiRequest {
   public final long timeoutMillis;
 	  @Override
 	  public final Task execute(GoogleApi client) {
-	      String key = this.key;
-	      long timeoutMillis = this.timeoutMillis;
 	      TaskApiCall.Builder builder = TaskApiCall.builder();
 	      builder.run(new KeyTimeCall(key, timeoutMillis));
 	      builder.setMethodKey(6707);
@@ -21,8 +19,8 @@ public final class ConnectTimedRequest implements GamesApiRequest {
 	/**
 	 * The value is passed to KeyTimeCall as it is.
 	 */
-	public ConnectTimedRequest(String key2, long millis) {
-		key = key2;
+	public ConnectTimedRequest(String key, long millis) {
+		this.key = key;
 		timeoutMillis = millis;
 	}
 }

@@ -2,16 +2,16 @@ package games.connect;
 
 // Runs the scheduled flush of a BatchCounter.
 final class DelayedReset implements Runnable{
-	final BatchCounter client;
+	final BatchCounter counter;
 
 	@Override
 	public final void run() {
 		// Clears flushScheduled and flushes while holding the counter's lock.
-		BatchCounter.runFlush(client);
+		BatchCounter.runFlush(counter);
 
 	}
-	DelayedReset(BatchCounter a) {
-		client= a;
+	DelayedReset(BatchCounter counter) {
+		this.counter = counter;
 	}
 
 	

@@ -15,8 +15,8 @@ public final class GameRunToken extends AbstractSafeParcelable {
 	public static final Parcelable.Creator<GameRunToken> CREATOR =
       new GameRunTokenCreator();
   private final String token;
-  GameRunToken(String tokenIn) {
-    token = tokenIn;
+  GameRunToken(String token) {
+    this.token = token;
   }
   @Override
   public final boolean equals(Object obj) {

@@ -17,13 +17,13 @@ public final class GameRunTokenCreator implements Parcelable.Creator<GameRunToke
     String token = null;
     // begin is the end offset of this object, so the loop stops at the object's own boundary.
     while (parcel.dataPosition() < begin) {
-      int type = SafeParcelReader.readHeader(parcel);
-      switch (SafeParcelReader.getFieldId(type)) {
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header)) {
         case 1:
-          token = SafeParcelReader.createString(parcel, type);
+          token = SafeParcelReader.createString(parcel, header);
           break;
         default:
-          SafeParcelReader.skipUnknownField(parcel, type);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Base class for binder stubs. Transaction codes up to 0xFFFFFF are checked
+ * Base class for binder stubs. Transaction codes up to LAST_CALL_TRANSACTION are checked
  * against the interface descriptor and then passed to
  * {@link #handleTransaction(int, Parcel, Parcel, int)}.
  */
@@ -23,9 +23,9 @@ public class RemoteStub extends Binder implements IInterface {
   @Override
   public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException {
-    // 16777215 is 0xFFFFFF, the last user transaction code; higher codes go to Binder first so
-    // system transactions are still answered.
-    if (code > 16777215) {
+    // Codes past the last user transaction code go to Binder first so system transactions are
+    // still answered.
+    if (code > LAST_CALL_TRANSACTION) {
       if (super.onTransact(code, data, reply, flags)) {
         return true;
       }

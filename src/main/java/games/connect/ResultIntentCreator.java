@@ -17,14 +17,13 @@ public final class ResultIntentCreator implements Parcelable.Creator<ResultInten
    int begin = SafeParcelReader.validateObjectHeader(parcel);
    Intent resultData = null;
    while (parcel.dataPosition() < begin) {
-     // The value holds the field id and size header, not a plain length.
-     int length = SafeParcelReader.readHeader(parcel);
-     switch (SafeParcelReader.getFieldId(length)) {
+     int header = SafeParcelReader.readHeader(parcel);
+     switch (SafeParcelReader.getFieldId(header)) {
        case 1:
-         resultData = SafeParcelReader.createParcelable(parcel, length, Intent.CREATOR);
+         resultData = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
          break;
        default:
-         SafeParcelReader.skipUnknownField(parcel, length);
+         SafeParcelReader.skipUnknownField(parcel, header);
          break;
      }
    }

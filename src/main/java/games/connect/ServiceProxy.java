@@ -63,9 +63,9 @@ public class ServiceProxy implements IInterface {
   }
 
   protected ServiceProxy(
-      IBinder binderIn, String descriptorIn) {
-    binder = binderIn;
-    descriptor = descriptorIn;
+      IBinder binder, String descriptor) {
+    this.binder = binder;
+    this.descriptor = descriptor;
   }
 
   @Override

@@ -13,15 +13,14 @@ public final class TaskForwarder implements Runnable {
 
 	@Override
 	public final void run() {
-		TaskCompletionSource nativeSource = completionSource;
 	    // A null task here ends in a NullPointerException.
-	    Task javaTask = (Task) taskSource.getTask();
+	    Task task = taskSource.getTask();
 
-	    TaskResultForwarder completeListener = new TaskResultForwarder(nativeSource);
-	    javaTask.addOnCompleteListener(completeListener);
+	    TaskResultForwarder completeListener = new TaskResultForwarder(completionSource);
+	    task.addOnCompleteListener(completeListener);
 	}
-	public  TaskForwarder(TaskSupplier taskSource2, TaskCompletionSource forwardSource){
-		taskSource= taskSource2;
-		completionSource = forwardSource;
+	public  TaskForwarder(TaskSupplier taskSource, TaskCompletionSource completionSource){
+		this.taskSource = taskSource;
+		this.completionSource = completionSource;
 	}
 }

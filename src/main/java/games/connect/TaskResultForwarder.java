@@ -15,16 +15,15 @@ public final class TaskResultForwarder implements OnCompleteListener {
   
   
 public final void onComplete(Task task) {
-    TaskCompletionSource nativeSource =  completionSource;
     if (task.isSuccessful()) {
       // Uses try methods so a source that is already complete is left as it is.
-      nativeSource.trySetResult(task.getResult());
+      completionSource.trySetResult(task.getResult());
     } else {
       Exception exception = task.getException();
       // A cancelled task has no exception, so the source fails as cancelled.
       if (exception == null) exception = new CancellationException("Task was cancelled");
       ExceptionHandler.handle(exception);
-      nativeSource.trySetException(exception);
+      completionSource.trySetException(exception);
     }
 	}
 

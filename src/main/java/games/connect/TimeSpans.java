@@ -15,8 +15,6 @@ public final class TimeSpans {
 		    	  return "ALL_TIME";
 		     
 		    }
-		    // 29 is only the starting capacity; the builder grows for longer text.
-		    throw new IllegalArgumentException(
-		        new StringBuilder(29).append("Unknown time span ").append(timeSpan).toString());
+		    throw new IllegalArgumentException("Unknown time span " + timeSpan);
 		  }
 }

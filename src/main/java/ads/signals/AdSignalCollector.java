@@ -34,17 +34,16 @@ public class AdSignalCollector implements SignalCollector {
     }
 
     private void requestSignal(Context context, String adUnitId, AdFormat adFormat, final SignalBatch counter) {
-        {
-            AdRequest adRequest = new AdRequest.Builder().build();
-            SignalEntry signalEntry = new SignalEntry(adUnitId);
-            SignalQueryCallback queryCallback = new SignalQueryCallback(signalEntry, counter);
-	
-	// The entry is stored before generation starts so the reporter finds it even if the callback
-	// fires at once. Entries are keyed by ad unit id, so a repeated id replaces the earlier entry.
-	signalStore.putSignalEntry(adUnitId, signalEntry);
-	
-            QueryInfo.generate(context, adFormat, adRequest, queryCallback);
-        }
+        AdRequest adRequest = new AdRequest.Builder().build();
+        SignalEntry signalEntry = new SignalEntry(adUnitId);
+        SignalQueryCallback queryCallback = new SignalQueryCallback(signalEntry, counter);
+
+        // The entry is stored before generation starts so the reporter finds it even if the
+        // callback fires at once. Entries are keyed by ad unit id, so a repeated id replaces the
+        // earlier entry.
+        signalStore.putSignalEntry(adUnitId, signalEntry);
+
+        QueryInfo.generate(context, adFormat, adRequest, queryCallback);
     }
 
     @Override
@@ -88,10 +87,10 @@ public class AdSignalCollector implements SignalCollector {
             // included again.
             AdSignalCollector.signalMap = new HashMap<>();
             String errorMessage = null;
-	    Iterator it = AdSignalCollector.signalStore.getSignalEntries().entrySet().iterator();
+	    Iterator<Map.Entry<String, SignalEntry>> it = AdSignalCollector.signalStore.getSignalEntries().entrySet().iterator();
 
 	    while (it.hasNext()) {
-	        Map.Entry<String, SignalEntry> signalMapEntry = (Map.Entry)it.next();
+	        Map.Entry<String, SignalEntry> signalMapEntry = it.next();
 	        SignalEntry signalEntry = signalMapEntry.getValue();
                 // Only an entry with a query is reported; one that failed leaves its error.
                 if (signalEntry.getQuery() != null)

@@ -19,11 +19,11 @@ public class Preconditions {
     }
 
 
-    public static void checkNotNullWithMessage(Object reference, String errorMEssage) {
+    public static void checkNotNullWithMessage(Object reference, String errorMessage) {
         if (reference == null) {
             // Frames up to and including this class are removed, so the trace starts at the
             // caller.
-            throw (NullPointerException) trimOwnStackTrace(new NullPointerException(errorMEssage + " must not be null"));
+            throw trimOwnStackTrace(new NullPointerException(errorMessage + " must not be null"));
         }
     }
 
@@ -80,6 +80,6 @@ public class Preconditions {
 
 
     private static void throwNullParameter(String name) {
-        throw (NullPointerException) trimOwnStackTrace(new NullPointerException(buildNullMessage(name)));
+        throw trimOwnStackTrace(new NullPointerException(buildNullMessage(name)));
     }
 }

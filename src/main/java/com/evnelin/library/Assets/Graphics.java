@@ -173,7 +173,7 @@ public abstract class Graphics
 		return new SpriteBatch();
 	}
 
-	protected void updateDimensionValues(boolean forcePortraitAspectRatio)
+	protected void updateDimensionValues(boolean forceConstantUIAspectRatio)
 	{
 		windowWidth = Gdx.graphics.getWidth();
 		windowHeight = Gdx.graphics.getHeight();
@@ -188,7 +188,7 @@ public abstract class Graphics
 		windowAspectRatio = (float)windowWidth / (float)windowHeight;
 
 		// When true the resolution strategy is skipped and the previous UI size is kept.
-		if (!forcePortraitAspectRatio)
+		if (!forceConstantUIAspectRatio)
 			rs.apply(this);
 
 		uiAspectRatio = Graphics.uiWidth / Graphics.uiHeight;

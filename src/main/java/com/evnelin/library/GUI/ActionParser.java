@@ -26,8 +26,7 @@ public class ActionParser extends Json.ReadOnlySerializer<ActionBuilder> {
 				return new ActionBuilder() {
 					@Override
 					public Action build() {
-						Action action = BWActions.reveal(delay, duration, Interpolation.fade);
-						return action;
+						return BWActions.reveal(delay, duration, Interpolation.fade);
 					}
 				};
 			}
@@ -40,8 +39,7 @@ public class ActionParser extends Json.ReadOnlySerializer<ActionBuilder> {
 				return new ActionBuilder() {
 					@Override
 					public Action build() {
-						Action action = Actions.fadeOut(duration, Interpolation.fade);
-						return action;
+						return Actions.fadeOut(duration, Interpolation.fade);
 					}
 				};
 			}
@@ -56,8 +54,7 @@ public class ActionParser extends Json.ReadOnlySerializer<ActionBuilder> {
 					public Action build() {
 						// The boolean picks the side: false means left and true means right, as
 						// the type names show.
-						Action action = BWActions.moveInFromSide(delay, duration, false);
-						return action;
+						return BWActions.moveInFromSide(delay, duration, false);
 					}
 				};
 
@@ -71,8 +68,7 @@ public class ActionParser extends Json.ReadOnlySerializer<ActionBuilder> {
 				return new ActionBuilder() {
 					@Override
 					public Action build() {
-						Action action = BWActions.moveInFromSide(delay, duration, true);
-						return action;
+						return BWActions.moveInFromSide(delay, duration, true);
 					}
 				};
 
@@ -86,8 +82,7 @@ public class ActionParser extends Json.ReadOnlySerializer<ActionBuilder> {
 				return new ActionBuilder() {
 					@Override
 					public Action build() {
-						Action action = BWActions.moveOutToSide(delay, duration, false);
-						return action;
+						return BWActions.moveOutToSide(delay, duration, false);
 					}
 				};
 
@@ -101,8 +96,7 @@ public class ActionParser extends Json.ReadOnlySerializer<ActionBuilder> {
 				return new ActionBuilder() {
 					@Override
 					public Action build() {
-						Action action = BWActions.moveOutToSide(delay, duration, true);
-						return action;
+						return BWActions.moveOutToSide(delay, duration, true);
 					}
 				};
 
@@ -116,8 +110,7 @@ public class ActionParser extends Json.ReadOnlySerializer<ActionBuilder> {
 				return new ActionBuilder() {
 					@Override
 					public Action build() {
-						Action action = BWActions.zoomSwingHide(delay, duration);
-						return action;
+						return BWActions.zoomSwingHide(delay, duration);
 					}
 				};
 
@@ -131,8 +124,7 @@ public class ActionParser extends Json.ReadOnlySerializer<ActionBuilder> {
 				return new ActionBuilder() {
 					@Override
 					public Action build() {
-						Action action = BWActions.zoomSwingReveal(delay, duration);
-						return action;
+						return BWActions.zoomSwingReveal(delay, duration);
 					}
 				};
 
@@ -144,8 +136,7 @@ public class ActionParser extends Json.ReadOnlySerializer<ActionBuilder> {
 				return new ActionBuilder() {
 					@Override
 					public Action build() {
-						Action action = Actions.delay(0);
-						return action;
+						return Actions.delay(0);
 					}
 				};
 			}

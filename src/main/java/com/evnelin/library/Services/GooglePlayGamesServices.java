@@ -77,8 +77,8 @@ public class GooglePlayGamesServices extends GameServiceClient
                     AnnotatedData<EventBuffer> result = task.getResult();
                     // Only the first event in the buffer is read; the request asks for a single
                     // id, and an empty buffer would throw here.
-                    Event achievement = result.get().get(0);
-                    listener.onSuccess(achievement.getValue());
+                    Event event = result.get().get(0);
+                    listener.onSuccess(event.getValue());
                     result.get().release();
                 }
                 else

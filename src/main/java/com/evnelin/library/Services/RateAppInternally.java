@@ -26,10 +26,10 @@ public class RateAppInternally extends RateAppInPlayStore {
     }
 
     @Override
-    public void showRatingView(boolean signInIfNeeded, ActionResultListener actionResultListener) {
+    public void showRatingView(boolean userInitiated, ActionResultListener actionResultListener) {
         //once the user has been asked in-app, fall back to the Play Store page
         if (hasUserRated())
-            super.showRatingView(signInIfNeeded, actionResultListener);
+            super.showRatingView(userInitiated, actionResultListener);
         else {
             // Marked as rated before the review flow is even requested, so the in-app prompt is
             // only tried once regardless of its outcome.
@@ -44,9 +44,9 @@ public class RateAppInternally extends RateAppInPlayStore {
         }
     }
 
-    private void requestReviewFlow(ReviewManager manager, ActionResultListener actionResultListener, Task request) {
+    private void requestReviewFlow(ReviewManager manager, ActionResultListener actionResultListener, Task<ReviewInfo> request) {
         if (request.isSuccessful()) {
-            ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
+            ReviewInfo reviewInfo = request.getResult();
             Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
             flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override

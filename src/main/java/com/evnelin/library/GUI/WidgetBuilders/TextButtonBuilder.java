@@ -165,7 +165,7 @@ public abstract class TextButtonBuilder {
             public void changed(ChangeEvent event, Actor actor) {
                 onClick();
                 // The click action runs before the sound plays.
-                if (style.sound != null) MainApplication.sounds.playSound(style.sound, style.soundVolume);;
+                if (style.sound != null) MainApplication.sounds.playSound(style.sound, style.soundVolume);
             }
         });
         return button;
@@ -185,18 +185,18 @@ public abstract class TextButtonBuilder {
         return this;
     }
 
-    public TextButtonBuilder padTop(float padBTop) {
-        style.padTop(padBTop);
+    public TextButtonBuilder padTop(float padTop) {
+        style.padTop(padTop);
         return this;
     }
 
-    public TextButtonBuilder padLeft(float padBLeft) {
-        style.padLeft(padBLeft);
+    public TextButtonBuilder padLeft(float padLeft) {
+        style.padLeft(padLeft);
         return this;
     }
 
-    public TextButtonBuilder padRight(float padBRight) {
-        style.padRight(padBRight);
+    public TextButtonBuilder padRight(float padRight) {
+        style.padRight(padRight);
         return this;
     }
 

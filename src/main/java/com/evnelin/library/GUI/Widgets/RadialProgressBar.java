@@ -22,11 +22,11 @@ public class RadialProgressBar extends Widget {
     protected CountdownListener countdownListener;
 
     public RadialProgressBar(SpriteDrawable drawable) {
-        this((drawable).getSprite(), false);
+        this(drawable.getSprite(), false);
     }
 
     public RadialProgressBar(SpriteDrawable drawable, boolean invert) {
-        this((drawable).getSprite(), invert);
+        this(drawable.getSprite(), invert);
     }
 
     public RadialProgressBar(TextureRegion region) {

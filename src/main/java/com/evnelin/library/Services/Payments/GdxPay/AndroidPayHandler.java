@@ -90,7 +90,7 @@ public class AndroidPayHandler extends PayHandler {
 
     protected void connect(GetResultListener<Boolean> listener) {
 
-        GetResultListener<Boolean> listener1 = new GetResultListener<Boolean>() {
+        GetResultListener<Boolean> productsLoadedListener = new GetResultListener<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (isReady()) {
@@ -131,10 +131,10 @@ public class AndroidPayHandler extends PayHandler {
                 public void onBillingSetupFinished(BillingResult result) {
                     if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         Log.d(TAG, "Connected to billing client. Now attempting to load products.");
-                        loadAvailableProducts(listener1);
+                        loadAvailableProducts(productsLoadedListener);
                     } else {
                         Log.d(TAG, "Failed to connect to billing client.");
-                        listener1.onFailure();
+                        productsLoadedListener.onFailure();
                     }
                 }
                 @Override
@@ -143,12 +143,12 @@ public class AndroidPayHandler extends PayHandler {
                         listener.onDisconnection();
                     }
                     Log.d(TAG, "Disconnected from billing client.");
-                    listener1.onFailure();
+                    productsLoadedListener.onFailure();
                 }
             });
         } else {
             products = null;
-            loadAvailableProducts(listener1);
+            loadAvailableProducts(productsLoadedListener);
         }
     }
 
@@ -396,11 +396,11 @@ public class AndroidPayHandler extends PayHandler {
             BillingFlowParams.Builder billingParamsBuilder = BillingFlowParams.newBuilder();
             billingParamsBuilder.setProductDetailsParamsList(productParamsList);
             BillingFlowParams billingParams = billingParamsBuilder.build();
-            BillingResult responseCode = billingClient.launchBillingFlow(activity, billingParams);
+            BillingResult billingResult = billingClient.launchBillingFlow(activity, billingParams);
 
-            if(responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 Log.d(TAG, "Purchase flow successfully initiated: " + SKU);
-            } else if(responseCode.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
+            } else if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
                 Log.d(TAG, "Purchase flow cancelled by user: " + SKU);
 
                 for (PurchaseListener listener : purchaseListeners.get(SKU)) {
@@ -413,10 +413,10 @@ public class AndroidPayHandler extends PayHandler {
                 Log.d(TAG, "Error in purchase flow: " + SKU);
 
                 for (PurchaseListener listener : purchaseListeners.get(SKU)) {
-                    listener.onPurchaseFlowError(new PayHandlerException(responseCode.toString()));
+                    listener.onPurchaseFlowError(new PayHandlerException(billingResult.toString()));
                 }
                 for (PayHandlerListener listener : listeners) {
-                    listener.onPurchaseError(new PayHandlerException(responseCode.toString()));
+                    listener.onPurchaseError(new PayHandlerException(billingResult.toString()));
                 }
             }
         }

@@ -16,10 +16,10 @@ final class ConnectClientBuilder extends Api.AbstractClientBuilder{
 
 	@Override
 	public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
-			Object optionsNoCast, ConnectionCallbacks connectionCallbacks,
+			Object options, ConnectionCallbacks connectionCallbacks,
 			OnConnectionFailedListener connectionFailedListener) {
-		ConnectOptions options = (ConnectOptions) optionsNoCast;
-	    return new ConnectGmsClient(context, looper, clientSettings, options, connectionCallbacks,
+		ConnectOptions connectOptions = (ConnectOptions) options;
+	    return new ConnectGmsClient(context, looper, clientSettings, connectOptions, connectionCallbacks,
 	        connectionFailedListener);
 		
 	}

@@ -41,7 +41,7 @@ public class ClassicMode extends GameMode {
     }
 
     @Override
-    public float getSpeedFactor(int level, int baseLevel) {
+    public float getSpeedFactor(int level, int boardTier) {
         if(level < 8)
             return 1.2f;
         // From level 8 the speed rises by 0.2 per level, e.g. level 8→1.4 and level 12→2.2; it

@@ -50,7 +50,7 @@ public class TwisterMode extends GameMode {
     }
 
     @Override
-    public float getSpeedFactor(int level, int baseLevel) {
+    public float getSpeedFactor(int level, int boardTier) {
         if(level < 7) return 1.2f;
         if(level == 7) return 1.5f;
         return 1.8f;

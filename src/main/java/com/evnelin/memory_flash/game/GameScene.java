@@ -365,8 +365,8 @@ public class GameScene extends Scene {
         }
         DialogBuilder builder = DialogBuilder.make().message(message);
 
-        // Both flags are set while the dialog is open. Choosing No calls resumeFromPause, which clears
-        // them again.
+        // Both flags are set while the dialog is open. Choosing No calls resumeFromPause, which
+        // clears them again.
         levelUpPending = true;
         paused = true;
 
